@@ -20,8 +20,9 @@ import com.vellalix.egcbusiness.MainActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.egcbusiness.WelcomeActivity;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
+import com.vellalix.util.ImageHl3;
 import com.vellalix.timecut.CustomDigitalClock;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import com.baidu.navisdk.R;
 import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.MainActivity;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;

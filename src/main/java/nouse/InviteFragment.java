@@ -29,7 +29,7 @@ import com.vellalix.bean.Xunjia;
 import com.vellalix.egcbusiness.KuaiDiActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 
 import java.util.ArrayList;

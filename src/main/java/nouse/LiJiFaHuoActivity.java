@@ -20,7 +20,7 @@ import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.KuaiDiActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.util.ToastUtils;
 
 import java.util.HashMap;

@@ -31,7 +31,7 @@ import com.vellalix.bean.Zhaobiao;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.egcbusiness.ShowImageF;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.util.CustomGridview;
 import com.vellalix.util.PrefUtils;
 import com.vellalix.util.ScrollViewX;

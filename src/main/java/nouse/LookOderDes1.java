@@ -30,7 +30,7 @@ import com.vellalix.activity.HomeActivity;
 import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.util.CustomGridview;
 import com.vellalix.util.PrefUtils;
 import com.vellalix.util.ScrollViewX;

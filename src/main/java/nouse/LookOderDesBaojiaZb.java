@@ -27,7 +27,7 @@ import com.doublefi123.diary.widget.CircularImage;
 import com.vellalix.bean.LookOder.Need;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 import com.vellalix.util.CustomGridview;
 import com.vellalix.util.ScrollViewX;

@@ -26,7 +26,7 @@ import com.doublefi123.diary.widget.CircularImage;
 import com.vellalix.bean.LookOderxunhang;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.util.CustomGridview;
 
 import java.io.File;

@@ -31,7 +31,7 @@ import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.KuaiDiActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.doublefi123.diary.widget.CircularImage;
 import com.vellalix.bean.OderAll;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 import com.vellalix.util.ImageCut;
 

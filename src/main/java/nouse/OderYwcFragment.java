@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.vellalix.bean.OderAll;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -19,7 +19,7 @@ import com.vellalix.bean.OderDetails;
 import com.vellalix.egcbusiness.PingjiaActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 
 import java.io.Serializable;

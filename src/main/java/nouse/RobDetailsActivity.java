@@ -20,7 +20,7 @@ import com.vellalix.bean.XunjiaOderDetails;
 import com.vellalix.egcbusiness.ImageShowerOder;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import com.vellalix.bean.Rob;
 import com.vellalix.bean.RobOder;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 import com.vellalix.util.PrefUtils;
 

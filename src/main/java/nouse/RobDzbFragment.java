@@ -30,7 +30,7 @@ import com.vellalix.bean.Inquiry.Oder;
 import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 import com.vellalix.listview.ReflashListview.OnLoadListener;
 import com.vellalix.listview.ReflashListview.OnRefreshListener;

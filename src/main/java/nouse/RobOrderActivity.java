@@ -23,7 +23,7 @@ import com.vellalix.bean.NumberPoint;
 import com.vellalix.egcbusiness.NoScrollViewPager;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 
 import java.util.ArrayList;

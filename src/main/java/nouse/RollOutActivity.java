@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.vellalix.bean.BankInfoBean;
 import com.vellalix.egcbusiness.R;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 
 import java.util.Map;
 import java.util.concurrent.ExecutionException;

@@ -24,7 +24,7 @@ import com.vellalix.bean.Rob;
 import com.vellalix.bean.ZhaoBao;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.util.PrefUtils;
 
 import java.text.DecimalFormat;

@@ -77,7 +77,7 @@ public class ClassForAuthActivity extends BaseFragmentActivity2 {
 							}
 						}
 					}
-				}, NormalPostResquest.createErrorListener(),
+				}, NormalPostResquest.eL(),
 				BusinessAuthClassBean.class);
 		mRequestQueue.add(modifyrequest);
 	}

@@ -127,7 +127,7 @@ public class FortunePlazaActivity extends BaseActivity2 {
 							ed_pay.setText("");
 						}
 					}
-				}, NormalPostResquest.createErrorListener(), eMap2,
+				}, NormalPostResquest.eL(), eMap2,
 						PhondeCodeBean.class);
 		mRequestQueue.add(addrequest);
 	}
@@ -148,7 +148,7 @@ public class FortunePlazaActivity extends BaseActivity2 {
 							PrefUtils.putBoolean("hasBank", false);
 						}
 					}
-				}, NormalPostResquestGet.createErrorListener(),
+				}, NormalPostResquestGet.eL(),
 				TokenBean.class);
 		mRequestQueue.add(gbrequest);
 	}
@@ -230,7 +230,7 @@ public class FortunePlazaActivity extends BaseActivity2 {
 							bar.setVisibility(View.GONE);
 						}
 					}
-				},NormalPostResquestGetBar.createErrorListener(bar),
+				},NormalPostResquestGetBar.eL(bar),
 				AccountChangeBean.class);
 		mRequestQueue.add(modifyrequest);
 	}

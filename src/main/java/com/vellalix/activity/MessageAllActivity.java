@@ -19,14 +19,14 @@ import com.vellalix.bean.MessageContent;
 import com.vellalix.bean.MessageVarietyNumber;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.MineMessageActivity;
 import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class MessageAllActivity extends Activity implements View.OnClickListener {
 	private static final String sign = "YOUR_SIGN_SALT";

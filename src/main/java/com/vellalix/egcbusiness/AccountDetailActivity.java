@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class AccountDetailActivity extends Activity implements
 		OnRefreshListener, OnLoadListener {

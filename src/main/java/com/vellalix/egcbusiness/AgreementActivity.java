@@ -16,13 +16,13 @@ import android.widget.Toast;
 
 import com.vellalix.bean.Agreement;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class AgreementActivity extends Activity implements View.OnClickListener{
 	private LinearLayout tixingbackLayout;

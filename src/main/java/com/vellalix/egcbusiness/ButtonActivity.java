@@ -107,7 +107,7 @@ public class ButtonActivity extends BaseActivity2 {
 					im_guanggao.setImageResource(R.drawable.guanggaoshouye);
 				}
 			}
-		}, NormalPostResquest.createErrorListener(), AdvertBean.class);
+		}, NormalPostResquest.eL(), AdvertBean.class);
 		mRequestQueue.add(request);
 	}
 }

@@ -27,7 +27,7 @@ import com.vellalix.bean.Cate;
 import com.vellalix.bean.Cate.cateone;
 import com.vellalix.bean.Cate.cateone.catetwo;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.view.SubGridview;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import nouse.ListShare;
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class CateActivity extends Activity implements View.OnClickListener {
 

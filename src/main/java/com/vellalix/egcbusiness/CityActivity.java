@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.vellalix.bean.Area;
 import com.vellalix.bean.Area.Aread;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 import nouse.ProvinceActivity;
 
 public class CityActivity extends Activity implements View.OnClickListener {

@@ -18,14 +18,14 @@ import android.widget.Toast;
 import com.vellalix.bean.MessageContent;
 import com.vellalix.bean.MessageVarietyNumber;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.MineMessageActivity;
 import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 /*消息主界面*/
 public class MessageAllActivity extends Activity implements View.OnClickListener{

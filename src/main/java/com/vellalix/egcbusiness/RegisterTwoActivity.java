@@ -20,14 +20,14 @@ import android.widget.Toast;
 import com.vellalix.bean.Register;
 import com.vellalix.bean.Rob;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class RegisterTwoActivity extends Activity implements View.OnClickListener{
 

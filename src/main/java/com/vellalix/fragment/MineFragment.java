@@ -22,7 +22,7 @@ import com.vellalix.egcbusiness.ImageShower;
 import com.vellalix.egcbusiness.MainActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.mine.IdeaActivity;
 import com.vellalix.mine.SetActivity;
 import com.vellalix.mine.SubsidyActivity;
@@ -38,7 +38,7 @@ import java.util.concurrent.ExecutionException;
 
 import nouse.ExtractHistoryActivity;
 import nouse.IndentActivity;
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 import nouse.OrderActivity;
 import nouse.RobOrder2Activity;
 import nouse.RollOutActivity;

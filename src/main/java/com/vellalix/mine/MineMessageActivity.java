@@ -29,7 +29,7 @@ import com.vellalix.bean.Messagex;
 import com.vellalix.bean.Messagex.messageinfo;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 import com.vellalix.listview.ReflashListview.OnLoadListener;
 import com.vellalix.listview.ReflashListview.OnRefreshListener;
@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import nouse.ImageLoaderConfig;
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class MineMessageActivity extends Activity implements OnRefreshListener,
         OnLoadListener, OnClickListener {

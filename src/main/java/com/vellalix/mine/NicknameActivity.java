@@ -20,13 +20,13 @@ import android.widget.Toast;
 import com.vellalix.bean.Rob;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class NicknameActivity extends Activity implements OnClickListener {
 

@@ -118,7 +118,7 @@ public class PasswordActivity extends Activity implements OnClickListener {
                             finish();
                         }
                     }
-                }, NormalPostResquest.createErrorListener(), map,
+                }, NormalPostResquest.eL(), map,
                 PhondeCodeBean.class);
         mRequestQueue.add(normalPostResquest);
     }

@@ -21,13 +21,13 @@ import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.vellalix.bean.Chongzhi;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class RechargeActivity extends Activity implements OnClickListener {
 	private LinearLayout backLayout;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.vellalix.bean.Wealth;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 import com.vellalix.listview.ReflashListview;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 //财富中心
 public class WealthActivity extends Activity implements View.OnClickListener, ReflashListview.OnRefreshListener,

@@ -18,14 +18,14 @@ import android.widget.TextView;
 import com.vellalix.bean.YibiObject;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
-import com.vellalix.http.JsonTools;
+import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import nouse.MD5Utils;
+import com.vellalix.util.MD5Utils;
 
 public class YiBiaoActivity extends Activity implements View.OnClickListener {
 

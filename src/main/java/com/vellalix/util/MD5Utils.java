@@ -1,0 +1,22 @@
+package com.vellalix.util;
+
+import java.security.MessageDigest;
+
+/**
+ * MD5 摘要，32 位小写十六进制
+ */
+public class MD5Utils {
+
+	public static String MD5(String s) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

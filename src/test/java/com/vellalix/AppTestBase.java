@@ -1,0 +1,77 @@
+package com.vellalix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vellalix.util.PrefUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stubserver.Host;
+import stubserver.StubServer;
+
+/** Starts the server stand-in for each test and points the app at it; helpers to read and drive screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StubServer.start();
+		Host.useServer(server);
+		// the tab fragments are cached in a static map that outlives one test's HomeActivity
+		Field cache = Class.forName("com.vellalix.activity.FragmentFactory").getDeclaredField("fragmentCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Logs the seed supplier in as LandActivity does: a token from the stand-in, stored in the preferences. */
+	protected void loggedIn() {
+		PrefUtils.putString("token", server.newToken("1001"));
+		PrefUtils.putBoolean("isLoginSucess", true);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Class<T> expected) {
+		Activity next = Host.next();
+		if (next == null || !expected.isInstance(next)) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
+		}
+		return (T) next;
+	}
+
+	protected static void noNext() {
+		if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+			throw new AssertionError("unexpected screen " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		}
+	}
+}

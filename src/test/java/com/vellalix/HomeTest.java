@@ -1,0 +1,84 @@
+package com.vellalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vellalix.activity.HomeActivity;
+import com.vellalix.activity.MessageAllFragment;
+import com.vellalix.activity.OrderManageActivity;
+import com.vellalix.egcbusiness.AuthHomeActivity;
+import com.vellalix.egcbusiness.R;
+import com.vellalix.fragment.MineFragment2;
+import com.vellalix.fragment.WorkbenchFragment_;
+import com.vellalix.mine.MineMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Host;
+
+public class HomeTest extends AppTestBase {
+
+	private HomeActivity home() {
+		loggedIn();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		Host.waitForRequest(server, "GetBySupplierUserBytoken");
+		return home;
+	}
+
+	private View tab(HomeActivity home) {
+		return home.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView();
+	}
+
+	/** Job 3: the three tabs, each filled from the stand-in, and switching between them. */
+	@Test
+	public void threeTabsShowWorkbenchMessagesAndMine() {
+		HomeActivity home = home();
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof WorkbenchFragment_);
+		Host.waitForRequest(server, "SumDirectOrderAmount");
+		assertEquals("1", text(tab(home), R.id.tv_to_be_pay));
+		assertEquals("2", text(tab(home), R.id.tv_to_be_shipped));
+		assertEquals("2", text(tab(home), R.id.tv_to_be_orders));
+		tab(home).findViewById(R.id.ll_to_be_shipped).performClick();
+		assertEquals(2, next(OrderManageActivity.class).getIntent().getIntExtra("currIndex", 0));
+
+		home.Message(null);
+		Host.waitForRequest(server, "GetSupplierSystemMessageSumInfo");
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MessageAllFragment);
+		assertEquals("资质审核已通过", text(tab(home), R.id.systemcontext));
+		assertEquals("1", text(tab(home), R.id.circle_wealthlay));
+		assertEquals(View.GONE, tab(home).findViewById(R.id.circle_saleslay).getVisibility());
+		tab(home).findViewById(R.id.orderlay).performClick();
+		assertEquals("5", next(MineMessageActivity.class).getIntent().getStringExtra("categoryid"));
+
+		home.Mine(null);
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MineFragment2);
+		assertTrue(Host.texts(home).contains("示例五金制品有限公司"));
+		assertEquals(home.getResources().getColor(R.color.blue), ((TextView) home.findViewById(R.id.tv_mine)).getCurrentTextColor());
+	}
+
+	@Test
+	public void newerVersionOffersUpdate() {
+		server.state.getAsJsonObject("version").addProperty("version", "2");
+		home();
+		Host.waitForRequest(server, "GetVersionInfo");
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void uncertifiedSupplierIsSentToCertification() {
+		server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().addProperty("isapprove", false);
+		server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().addProperty("approvestatus", "1");
+		HomeActivity home = home();
+		next(AuthHomeActivity.class);
+		assertTrue(home.isFinishing());
+	}
+}
