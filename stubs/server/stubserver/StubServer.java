@@ -1,11 +1,11 @@
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,7 +67,6 @@ public class StubServer {
 	public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 	public final Map<String, String> tokens = new HashMap<>();
 	private final Map<String, Function<Req, Object>> routes = new HashMap<>();
-	private final Gson gson = new GsonBuilder().serializeNulls().create();
 	private HttpServer server;
 
 	public StubServer() {
@@ -158,7 +157,7 @@ public class StubServer {
 			out = ((Raw) answer).data;
 			type = ((Raw) answer).type;
 		} else {
-			out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+			out = ascii(tree(answer).toString()).getBytes(StandardCharsets.UTF_8);
 			type = "application/json; charset=utf-8";
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
@@ -193,6 +192,41 @@ public class StubServer {
 	JsonObject supplier(Req req) {
 		String id = req.token == null ? null : tokens.get(req.token);
 		return id == null ? null : find(arr("suppliers"), "supplierid", id);
+	}
+
+	/** Answers as JSON: maps, lists, JSON trees, strings, numbers and booleans. */
+	static JsonElement tree(Object o) {
+		if (o == null) {
+			return JsonNull.INSTANCE;
+		} else if (o instanceof JsonElement) {
+			return (JsonElement) o;
+		} else if (o instanceof Map) {
+			JsonObject obj = new JsonObject();
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+				obj.add(String.valueOf(e.getKey()), tree(e.getValue()));
+			}
+			return obj;
+		} else if (o instanceof Iterable) {
+			JsonArray arr = new JsonArray();
+			for (Object x : (Iterable<?>) o) {
+				arr.add(tree(x));
+			}
+			return arr;
+		} else if (o instanceof Number) {
+			return new JsonPrimitive((Number) o);
+		} else if (o instanceof Boolean) {
+			return new JsonPrimitive((Boolean) o);
+		}
+		return new JsonPrimitive(String.valueOf(o));
+	}
+
+	/** JSON text with every non-ASCII character written as a \\u escape, so no reader depends on the charset. */
+	static String ascii(String json) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : json.toCharArray()) {
+			sb.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+		}
+		return sb.toString();
 	}
 
 	static JsonObject copy(JsonObject o) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,9 +58,12 @@ public class HomeTest extends AppTestBase {
 		assertEquals("1", text(tab(home), R.id.circle_wealthlay));
 		assertEquals(View.GONE, tab(home).findViewById(R.id.circle_saleslay).getVisibility());
 		tab(home).findViewById(R.id.orderlay).performClick();
-		assertEquals("5", next(MineMessageActivity.class).getIntent().getStringExtra("categoryid"));
+		Intent list = shadowOf(home).getNextStartedActivity();
+		assertEquals(MineMessageActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("5", list.getStringExtra("categoryid"));
 
 		home.Mine(null);
+		Host.idleFor(100);
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MineFragment2);
 		assertTrue(Host.texts(home).contains("示例五金制品有限公司"));
 		assertEquals(home.getResources().getColor(R.color.blue), ((TextView) home.findViewById(R.id.tv_mine)).getCurrentTextColor());

@@ -62,7 +62,7 @@ public class LaunchTest extends AppTestBase {
 	@Test
 	public void landedUserSkipsGuideAndLoggedInUserGoesHome() {
 		PrefUtils.putBoolean("isLanded", true);
-		PrefUtils.putBoolean("isLoginSucess", true);
+		loggedIn();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		next(ButtonActivity.class);
 		Host.idleFor(5500);

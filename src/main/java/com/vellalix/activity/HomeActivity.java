@@ -132,7 +132,7 @@ public class HomeActivity extends BaseFragmentActivity2 {
                             }
                         }
                     }
-                }, NormalPostResquest.eL(), VersionBean.class);
+                }, NormalPostResquestGet.eL(), VersionBean.class);
 
         mRequestQueue.add(request);
     }
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseFragmentActivity2 {
 
             }
 
-        }, NormalPostResquest.eL(), SuppliserInfo.class);
+        }, NormalPostResquestGet.eL(), SuppliserInfo.class);
         mRequestQueue.add(supplierUserBytoken);
     }
 

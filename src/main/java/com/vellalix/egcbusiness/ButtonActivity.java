@@ -107,7 +107,7 @@ public class ButtonActivity extends BaseActivity2 {
 					im_guanggao.setImageResource(R.drawable.guanggaoshouye);
 				}
 			}
-		}, NormalPostResquest.eL(), AdvertBean.class);
+		}, NormalPostResquestGet.eL(), AdvertBean.class);
 		mRequestQueue.add(request);
 	}
 }

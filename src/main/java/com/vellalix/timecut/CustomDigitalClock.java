@@ -3,6 +3,7 @@ package com.vellalix.timecut;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -13,7 +14,8 @@ public class CustomDigitalClock extends TextView {
 
 	private static final long FIVE_MINUTES = 5 * 60 * 1000;
 
-	private long endTime;
+	/** 结束时刻，以 SystemClock.uptimeMillis() 计 */
+	private long deadline;
 	private ClockListener clockListener;
 	private boolean fiveMinutesTold;
 	private Handler handler = new Handler(Looper.getMainLooper());
@@ -39,7 +41,7 @@ public class CustomDigitalClock extends TextView {
 	}
 
 	public void setEndTime(long endTime) {
-		this.endTime = endTime;
+		deadline = SystemClock.uptimeMillis() + endTime - System.currentTimeMillis();
 		fiveMinutesTold = false;
 		handler.removeCallbacks(ticker);
 		tick();
@@ -50,7 +52,7 @@ public class CustomDigitalClock extends TextView {
 	}
 
 	private void tick() {
-		long remain = endTime - System.currentTimeMillis();
+		long remain = deadline - SystemClock.uptimeMillis();
 		if (remain <= 0) {
 			setText(format(0));
 			if (clockListener != null) {

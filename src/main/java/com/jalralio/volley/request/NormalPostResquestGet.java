@@ -71,7 +71,7 @@ public  class NormalPostResquestGet<T> extends Request<T> {
 	}
 
 	/**
-	 * With no stored token this returns null, not Volley's default headers as the POST classes do.
+	 * With no stored token this returns Volley's default headers, as the POST classes do.
 	 */
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
@@ -79,9 +79,9 @@ public  class NormalPostResquestGet<T> extends Request<T> {
 		if(!TextUtils.isEmpty(PrefUtils.getString("token", ""))){
 			 map= new HashMap<>();
 			map.put("token", PrefUtils.getString("token", ""));
+			return map;
 		}
-
-		return map;
+		return super.getHeaders();
 	}
 
     @Override

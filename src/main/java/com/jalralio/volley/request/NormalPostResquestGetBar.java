@@ -73,8 +73,8 @@ public class NormalPostResquestGetBar<T> extends Request<T> {
     }
 
     /**
-     * Returns null when no token is stored; otherwise it returns a map holding just the token
-     * header.
+     * Returns Volley's default headers when no token is stored; otherwise a map holding just the
+     * token header.
      */
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
@@ -82,9 +82,9 @@ public class NormalPostResquestGetBar<T> extends Request<T> {
         if (!TextUtils.isEmpty(PrefUtils.getString("token", ""))) {
             map = new HashMap<String, String>();
             map.put("token", PrefUtils.getString("token", ""));
+            return map;
         }
-
-        return map;
+        return super.getHeaders();
     }
 
     @Override
