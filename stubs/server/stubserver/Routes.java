@@ -8,9 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The stand-in's endpoints, by path (any host). */
@@ -146,15 +144,5 @@ class Routes {
 	/** A time n days ago, as the server writes times ("2016-06-01T10:00:00"). */
 	static String time(int daysAgo) {
 		return LocalDateTime.now().minusDays(daysAgo).withNano(0).toString();
-	}
-
-	static List<JsonObject> mine(StubServer s, String list, JsonObject u) {
-		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : s.arr(list)) {
-			if (e.getAsJsonObject().get("supplierid").getAsString().equals(u.get("supplierid").getAsString())) {
-				out.add(e.getAsJsonObject());
-			}
-		}
-		return out;
 	}
 }
