@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,9 +19,12 @@ import com.vellalix.egcbusiness.R;
 import com.vellalix.egcbusiness.WelcomeActivity;
 import com.vellalix.util.PrefUtils;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.Host;
 
@@ -29,9 +33,13 @@ public class LaunchTest extends AppTestBase {
 	/** Job 1: launch -> guide pages -> splash ad -> log in / register. */
 	@Test
 	public void launchGoesThroughGuideAndSplashToLogin() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildActivity(EgcActivity.class).setup();
 		assertEquals(1, server.requests("getwelcomeinfo.html").size());
 		assertTrue(server.requests("getadvinfo.html").get(0).contains("sign="));
+		// the welcome images are cached where ImageHl3 looks for them next time
+		File cached = new File(Environment.getExternalStorageDirectory(), "ImgCach/egcw1.png");
+		Host.waitFor(cached::exists);
 
 		Host.idleFor(5500);
 		WelcomeActivity welcome = next(WelcomeActivity.class);

@@ -67,7 +67,7 @@ public class ImageHl3 {
 						if(sdDir!=null){
 							pathString = sdDir.toString();
 						}
-						dir = pathString+"/"+CACHDIR+"/"+"egc"+name;
+						dir = pathString+"/"+CACHDIR+"/"+"egc"+name+".png";
 						ImageFileCache imageFileCache = new ImageFileCache();
 						imageFileCache.saveBitmap(bm, dir);
 						
