@@ -38,9 +38,8 @@ public class Host {
 		if (intent == null) {
 			return null;
 		}
-		Intent later;
-		while ((later = shadowOf(app).getNextStartedActivity()) != null) {
-			intent = later;
+		// the list is newest first; the older requests are dropped
+		while (shadowOf(app).getNextStartedActivity() != null) {
 		}
 		try {
 			@SuppressWarnings("unchecked")

@@ -45,6 +45,97 @@ class Routes {
 		s.route("/egc/SupplierUser/GetBySupplierUserBytoken", r -> supplierInfo(s, r));
 		s.route("/app/SupplierUser/GetBySupplierUserBytoken", r -> supplierInfo(s, r));
 
+		// register and recover the password, with SMS codes
+		s.route("/egc/SupplierUser/SendMobileCode", r -> {
+			if (StubServer.find(s.arr("suppliers"), "mobile", String.valueOf(r.p("mobile"))) != null) {
+				return fail("该手机号已注册");
+			}
+			s.sendCode(r.p("mobile"));
+			return ok("验证码已发送");
+		});
+		s.route("/egc/SupplierUser/SupplierUserRegister", r -> {
+			String mobile = String.valueOf(r.p("Mobile"));
+			if (StubServer.find(s.arr("suppliers"), "mobile", mobile) != null) {
+				return fail("该手机号已注册");
+			}
+			if (!s.useCode(null, mobile, r.p("Code"))) {
+				return fail("验证码错误");
+			}
+			int id = 0;
+			for (JsonElement e : s.arr("suppliers")) {
+				id = Math.max(id, e.getAsJsonObject().get("supplierid").getAsInt());
+			}
+			JsonObject u = new JsonObject();
+			u.addProperty("supplierid", String.valueOf(id + 1));
+			u.addProperty("username", mobile);
+			u.addProperty("password", r.p("Password"));
+			u.addProperty("mobile", mobile);
+			u.addProperty("companyname", r.p("CompanyName"));
+			u.addProperty("headimgpath", "");
+			u.addProperty("gradename", "普通供应商");
+			u.addProperty("balance", "0.00");
+			u.addProperty("tradepassword", "");
+			u.addProperty("approvestatus", "1");
+			u.addProperty("isapprove", false);
+			u.addProperty("dayfocus", 0);
+			s.arr("suppliers").add(u);
+			return ok("注册成功");
+		});
+		s.route("/egc/SupplierUser/SupplierUserForgetPasswordSendShortMessage", r -> {
+			if (StubServer.find(s.arr("suppliers"), "mobile", String.valueOf(r.p("Mobile"))) == null) {
+				return fail("该手机号未注册");
+			}
+			return ok(s.sendCode(r.p("Mobile")));
+		});
+		s.route("/egc/SupplierUser/SupplierUserForgetPassword", r -> {
+			JsonObject u = StubServer.find(s.arr("suppliers"), "mobile", String.valueOf(r.p("Mobile")));
+			if (u == null) {
+				return fail("该手机号未注册");
+			}
+			if (!s.useCode(String.valueOf(r.p("CodeID")), u.get("mobile").getAsString(), r.p("Code"))) {
+				return fail("验证码错误");
+			}
+			u.addProperty("password", r.p("Password"));
+			return ok("密码重置成功");
+		});
+
+		// store certification: categories, the file service, the request
+		s.route("/egc/goods/GetApproveCategoryList", r -> ok(s.arr("approvecategories")));
+		s.route("/api/FileSpace/UploadFileInfo", r -> {
+			byte[] file = r.files.get("file");
+			if (file == null || file.length == 0) {
+				return fail("请选择要上传的文件");
+			}
+			int id = s.arr("files").size() + 1;
+			JsonObject f = new JsonObject();
+			f.addProperty("UserFileID", id);
+			f.addProperty("FilePath", "http://file.api.fileservice.example/upload/" + id + ".png");
+			f.addProperty("size", file.length);
+			s.arr("files").add(f);
+			return ok(f);
+		});
+		s.route("/egc/SupplierUser/SupplierUserApprove", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null || !u.get("supplierid").getAsString().equals(r.p("UserID"))) {
+				return fail("请重新登录");
+			}
+			if (StubServer.find(s.arr("files"), "UserFileID", String.valueOf(r.p("LegalIDCardImgID"))) == null
+					|| StubServer.find(s.arr("files"), "UserFileID", String.valueOf(r.p("BusinessLicenseImgID"))) == null) {
+				return fail("请上传法人身份证和营业执照");
+			}
+			boolean known = false;
+			for (JsonElement e : s.arr("approvecategories")) {
+				known |= StubServer.find(e.getAsJsonObject().getAsJsonArray("categoryinfolist"), "categoryid",
+						String.valueOf(r.p("CategoryID"))) != null;
+			}
+			if (!known) {
+				return fail("请选择主营产品类别");
+			}
+			s.arr("approvals").add(StubServer.tree(r.params));
+			u.addProperty("approvestatus", "2");
+			return ok("提交成功，请等待审核");
+		});
+
 		// version
 		s.route("/egc/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
 		s.route("/app/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));

@@ -66,6 +66,8 @@ public class StubServer {
 	public final JsonObject state;
 	public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 	public final Map<String, String> tokens = new HashMap<>();
+	/** SMS codes sent, by code id: { mobile, code }. */
+	final Map<String, String[]> codes = new HashMap<>();
 	private final Map<String, Function<Req, Object>> routes = new HashMap<>();
 	private HttpServer server;
 
@@ -250,6 +252,26 @@ public class StubServer {
 		return token;
 	}
 
+	/** Makes a 6-digit SMS code for the mobile, logs it ("SMS mobile code") as the phone would show it; returns its id. */
+	String sendCode(String mobile) {
+		String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+		String id = String.valueOf(codes.size() + 1);
+		codes.put(id, new String[] { mobile, code });
+		log.add("SMS " + mobile + " " + code);
+		return id;
+	}
+
+	/** Whether the code was sent to the mobile (under the given id, or under any id when id is null); a good code is used up. */
+	boolean useCode(String id, String mobile, String code) {
+		for (Map.Entry<String, String[]> e : codes.entrySet()) {
+			if ((id == null || id.equals(e.getKey())) && e.getValue()[0].equals(mobile) && e.getValue()[1].equals(code)) {
+				e.setValue(new String[] { "", "" });
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static void parseForm(String s, Map<String, String> into) {
 		if (s == null || s.isEmpty()) {
 			return;
@@ -294,7 +316,7 @@ public class StubServer {
 	}
 
 	/** A small solid-colour PNG whose colour comes from the path, so different images look different. */
-	static byte[] png(String path) {
+	public static byte[] png(String path) {
 		int w = 32, h = 32, rgb = path.hashCode();
 		byte[] raw = new byte[h * (1 + w * 3)];
 		for (int y = 0, i = 0; y < h; y++) {

@@ -85,8 +85,9 @@ public class MyExpandableLvAdapter02 extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		// Every group must carry a non-null category list, or this throws.
-		return listData.get(groupPosition).getCategoryinfolist().size();
+		// One child row holds the whole grid of sub categories. Every group must carry a non-null
+		// category list, or this throws.
+		return listData.get(groupPosition).getCategoryinfolist().isEmpty() ? 0 : 1;
 	}
 
 	@Override

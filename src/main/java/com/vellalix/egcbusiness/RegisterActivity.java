@@ -182,6 +182,7 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
         map.put("DeviceType",String.valueOf(2));
         map.put("Mobile",phone_number.getText().toString());
         map.put("Password",sure_password.getText().toString());
+        map.put("Code",getIntent().getStringExtra("code"));
         Request<PhondeCodeBean> request = new NormalPostResquest<PhondeCodeBean>(
                 getApplicationContext(), "http://203.0.113.10:8081/egc/SupplierUser/SupplierUserRegister",
                 new Response.Listener<PhondeCodeBean>() {

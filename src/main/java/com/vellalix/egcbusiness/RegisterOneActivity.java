@@ -93,6 +93,7 @@ public class RegisterOneActivity extends BaseActivity2 implements View.OnClickLi
                 }
                 if (result) {
                     Intent it = new Intent(RegisterOneActivity.this, RegisterActivity_.class);
+                    it.putExtra("code", edPutYanzhengma.getText().toString().trim());
                     startActivity(it);
                 }
         }
