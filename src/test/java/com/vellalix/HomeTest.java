@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +85,18 @@ public class HomeTest extends AppTestBase {
 		server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().addProperty("isapprove", false);
 		server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().addProperty("approvestatus", "1");
 		HomeActivity home = home();
+		next(AuthHomeActivity.class);
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void rejectedSupplierIsToldThenSentToCertification() {
+		server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().addProperty("isapprove", false);
+		server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().addProperty("approvestatus", "3");
+		HomeActivity home = home();
+		noNext();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idleFor(100);
 		next(AuthHomeActivity.class);
 		assertTrue(home.isFinishing());
 	}
