@@ -6,14 +6,19 @@ import static stubserver.StubServer.ok;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The stand-in's endpoints, by path (any host). */
 class Routes {
 
+	static final int PAGE_SIZE = 5;
 	static final String[] MESSAGE_KINDS = { "sysmsg", "fortmsg", "coupmsg", "salemsg", "ordermsg", "expressmsg" };
 
 	static void register(StubServer s) {
@@ -136,6 +141,90 @@ class Routes {
 			return ok("提交成功，请等待审核");
 		});
 
+		// wallet: the bank card, the trade password, the money flow and the withdrawals
+		s.route("/egc/SupplierUser/GetSupplierBankOfDepositInfo", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			return u.has("bank") ? ok(u.get("bank")) : fail("未绑定银行卡");
+		});
+		s.route("/egc/SupplierUser/ValidateTradePassword", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			String wrong = wrongTradePassword(u, r.p("TradePassword"));
+			return wrong == null ? ok("验证成功") : fail(wrong);
+		});
+		s.route("/egc/SupplierUser/UpdateSupplierBankOfDepositInfo", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			String card = String.valueOf(r.p("BankCard")).replace(" ", "");
+			if (!card.matches("\\d{12,19}")) {
+				return fail("请输入正确的银行卡号");
+			}
+			JsonObject bank = new JsonObject();
+			bank.addProperty("bankname", r.p("BankDeposit"));
+			bank.addProperty("bankcard", card);
+			bank.addProperty("realname", r.p("RealName"));
+			bank.addProperty("banklogo", "http://img.example/bank/" + card.substring(0, 6) + ".png");
+			u.add("bank", bank);
+			return ok("保存成功");
+		});
+		s.route("/egc/SupplierUser/GetSupplierUserMoneyFlowRecordInfoSimpleListByPage", r -> page(s, r, "moneyflows"));
+		s.route("/egc/SupplierUser/GetSupplierUserWithDrawInfoSimpleListByPage", r -> page(s, r, "withdrawals"));
+		s.route("/egc/SupplierUser/AddSupplierUserWithDrawInfo", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			String wrong = wrongTradePassword(u, r.p("TradePassword"));
+			if (wrong != null) {
+				return fail(wrong);
+			}
+			if (!u.has("bank")) {
+				return fail("请先绑定银行卡");
+			}
+			BigDecimal amount;
+			try {
+				amount = new BigDecimal(String.valueOf(r.p("Balance"))).setScale(2, RoundingMode.DOWN);
+			} catch (NumberFormatException e) {
+				amount = BigDecimal.ZERO;
+			}
+			BigDecimal balance = new BigDecimal(u.get("balance").getAsString());
+			if (amount.signum() <= 0) {
+				return fail("请输入正确的提现金额");
+			}
+			if (amount.compareTo(balance) > 0) {
+				return fail("提现金额超过可用余额");
+			}
+			u.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
+			JsonObject bank = u.getAsJsonObject("bank");
+			JsonObject w = new JsonObject();
+			w.add("supplierid", u.get("supplierid"));
+			w.addProperty("amount", amount.toPlainString());
+			w.addProperty("status", 1);
+			w.add("accountname", bank.get("realname"));
+			w.add("bankname", bank.get("bankname"));
+			w.add("bankaccount", bank.get("bankcard"));
+			w.addProperty("createdaysago", 0);
+			s.arr("withdrawals").add(w);
+			JsonObject f = new JsonObject();
+			f.addProperty("detailid", s.arr("moneyflows").size() + 1);
+			f.add("supplierid", u.get("supplierid"));
+			f.addProperty("tradetype", "提现");
+			f.addProperty("tradedetail", "提现至" + bank.get("bankname").getAsString());
+			f.addProperty("currencytype", "RMB");
+			f.addProperty("amount", amount.toPlainString());
+			f.addProperty("isplus", false);
+			f.addProperty("createdaysago", 0);
+			s.arr("moneyflows").add(f);
+			return ok("提现申请已提交");
+		});
+
 		// version
 		s.route("/egc/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
 		s.route("/app/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
@@ -223,6 +312,40 @@ class Routes {
 		JsonObject v = StubServer.copy(u);
 		v.remove("password");
 		v.remove("tradepassword");
+		return ok(v);
+	}
+
+	/** Why the trade password is refused, or null when it is right. */
+	static String wrongTradePassword(JsonObject u, String password) {
+		String set = u.get("tradepassword").getAsString();
+		if (set.isEmpty()) {
+			return "请先设置交易密码";
+		}
+		return set.equals(password) ? null : "交易密码错误";
+	}
+
+	/** One page (newest first) of the supplier's records in the named list, from the request's lastIndex. */
+	static Object page(StubServer s, StubServer.Req r, String list) {
+		JsonObject u = s.supplier(r);
+		if (u == null) {
+			return fail("请重新登录");
+		}
+		List<JsonObject> mine = new ArrayList<>();
+		for (JsonElement e : s.arr(list)) {
+			if (e.getAsJsonObject().get("supplierid").equals(u.get("supplierid"))) {
+				mine.add(0, e.getAsJsonObject());
+			}
+		}
+		int from = Math.min(r.p("lastIndex") == null ? 0 : Integer.parseInt(r.p("lastIndex")), mine.size());
+		List<JsonObject> rows = new ArrayList<>();
+		for (JsonObject o : mine.subList(from, Math.min(from + PAGE_SIZE, mine.size()))) {
+			JsonObject row = StubServer.copy(o);
+			row.addProperty("createtime", time(o.get("createdaysago").getAsInt()));
+			rows.add(row);
+		}
+		Map<String, Object> v = new LinkedHashMap<>();
+		v.put("lastindex", from + rows.size());
+		v.put("rows", rows);
 		return ok(v);
 	}
 

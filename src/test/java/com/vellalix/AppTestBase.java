@@ -3,9 +3,15 @@ package com.vellalix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vellalix.util.PrefUtils;
 
 import org.junit.After;
@@ -48,6 +54,14 @@ public abstract class AppTestBase {
 		PrefUtils.putBoolean("isLoginSucess", true);
 	}
 
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void type(Dialog d, int id, String text) {
+		((EditText) d.findViewById(id)).setText(text);
+	}
+
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -58,6 +72,24 @@ public abstract class AppTestBase {
 
 	protected static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Scrolls the list to its end and drags it up by a finger, as to load the next page. */
+	protected static void pullUp(PullToRefreshBase<? extends AbsListView> list) {
+		AbsListView inner = list.getRefreshableView();
+		for (int i = 0; i < 20 && inner.canScrollList(1); i++) {
+			inner.scrollListBy(inner.getHeight());
+			Host.idleFor(50);
+		}
+		int h = list.getHeight();
+		long t = SystemClock.uptimeMillis();
+		float[] ys = { h * 0.9f, h * 0.8f, h * 0.5f, h * 0.2f };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], list.getWidth() / 2f, ys[i], 0);
+			list.dispatchTouchEvent(e);
+			e.recycle();
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,7 +1,6 @@
 package com.vellalix;
 
 import static com.vellalix.RegisterTest.smsCode;
-import static com.vellalix.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

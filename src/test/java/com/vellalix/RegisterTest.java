@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.vellalix.egcbusiness.AuthHomeActivity;
 import com.vellalix.egcbusiness.MainActivity;
@@ -28,10 +26,6 @@ public class RegisterTest extends AppTestBase {
 	static String smsCode(List<String> sent) {
 		String line = sent.get(sent.size() - 1);
 		return line.substring(line.lastIndexOf(' ') + 1);
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private RegisterOneActivity_ askCode(String mobile) {

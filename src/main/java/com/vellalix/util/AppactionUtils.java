@@ -54,7 +54,8 @@ public class AppactionUtils extends Application implements Thread.UncaughtExcept
 
 			@Override
 			public String generate(String imageUri) {
-				return imageUri;
+				// the disk cache takes only [a-z0-9_-] names, so the address itself can't be one
+				return String.valueOf(imageUri.hashCode());
 			}
 		});
         config.discCacheSize(50 * 1024 * 1024); // 50 Mb
