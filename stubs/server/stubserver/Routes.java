@@ -3,6 +3,7 @@ package stubserver;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -225,6 +226,62 @@ class Routes {
 			return ok("提现申请已提交");
 		});
 
+		// goods: the supplier's templates by status, a template's details and trade records, the mall's goods
+		s.route("/app/goods/GetTemplateManageInfoSimpleListByPage", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			String state = String.valueOf(r.p("CheckState")), category = String.valueOf(r.p("CategoryID"));
+			String words = r.p("Keywords") == null ? "" : r.p("Keywords");
+			List<JsonObject> mine = templates(s, t -> t.get("supplierid").equals(u.get("supplierid"))
+					&& t.get("isdelete").getAsBoolean() == "true".equals(r.p("isDelete"))
+					&& ("0".equals(state) || t.get("checkstatus").getAsString().equals(state))
+					&& ("0".equals(category) || t.get("categoryid").getAsString().equals(category))
+					&& t.get("templatename").getAsString().contains(words));
+			return ok(slice(mine, r.p("lastIndex"), Integer.parseInt(r.p("pageSize"))));
+		});
+		s.route("/api/Goods/GetTemplateInfoComplexForSupplier", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			JsonObject t = StubServer.find(s.arr("templates"), "templateid", String.valueOf(r.p("TemplateID")));
+			if (t == null || !t.get("supplierid").equals(u.get("supplierid"))) {
+				return fail("商品不存在");
+			}
+			return ok(templateDetail(t));
+		});
+		s.route("/egc/goods/GetTradeRecordSimpleList", r -> {
+			List<JsonObject> records = new ArrayList<>();
+			for (JsonElement e : s.arr("traderecords")) {
+				if (e.getAsJsonObject().get("templateid").getAsString().equals(r.p("templateid"))) {
+					records.add(0, e.getAsJsonObject());
+				}
+			}
+			return ok(slice(records, r.p("lastIndex"), Integer.parseInt(r.p("pageSize"))));
+		});
+		s.route("/egc/Mall/GetMallInfoBySupplierID", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			JsonObject mall = StubServer.find(s.arr("malls"), "supplierid", u.get("supplierid").getAsString());
+			if (mall == null) {
+				return fail("您还没有开通店铺");
+			}
+			JsonObject v = StubServer.copy(mall);
+			v.addProperty("templatecount", templates(s, t -> t.get("mallid").equals(mall.get("mallid"))).size());
+			return ok(v);
+		});
+		s.route("/egc/Mall/GetMallTemplateListSimpleByPage", r -> {
+			String category = String.valueOf(r.p("categoryid"));
+			List<JsonObject> onSale = templates(s, t -> t.get("mallid").getAsString().equals(r.p("mallid"))
+					&& t.get("checkstatus").getAsInt() == 2 && !t.get("isdelete").getAsBoolean()
+					&& ("0".equals(category) || t.get("categoryid").getAsString().equals(category)));
+			return ok(slice(onSale, r.p("lastindex"), Integer.parseInt(r.p("pagesize"))));
+		});
+
 		// version
 		s.route("/egc/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
 		s.route("/app/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
@@ -336,9 +393,14 @@ class Routes {
 				mine.add(0, e.getAsJsonObject());
 			}
 		}
-		int from = Math.min(r.p("lastIndex") == null ? 0 : Integer.parseInt(r.p("lastIndex")), mine.size());
+		return ok(slice(mine, r.p("lastIndex"), PAGE_SIZE));
+	}
+
+	/** The items from index lastIndex on, at most size of them, as {lastindex, rows}, each row with its createtime. */
+	static Map<String, Object> slice(List<JsonObject> items, String lastIndex, int size) {
+		int from = Math.min(lastIndex == null ? 0 : Integer.parseInt(lastIndex), items.size());
 		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject o : mine.subList(from, Math.min(from + PAGE_SIZE, mine.size()))) {
+		for (JsonObject o : items.subList(from, Math.min(from + size, items.size()))) {
 			JsonObject row = StubServer.copy(o);
 			row.addProperty("createtime", time(o.get("createdaysago").getAsInt()));
 			rows.add(row);
@@ -346,7 +408,41 @@ class Routes {
 		Map<String, Object> v = new LinkedHashMap<>();
 		v.put("lastindex", from + rows.size());
 		v.put("rows", rows);
-		return ok(v);
+		return v;
+	}
+
+	/** The supplier's goods templates, newest first, that pass the filter. */
+	static List<JsonObject> templates(StubServer s, java.util.function.Predicate<JsonObject> filter) {
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonElement e : s.arr("templates")) {
+			if (filter.test(e.getAsJsonObject())) {
+				out.add(0, e.getAsJsonObject());
+			}
+		}
+		return out;
+	}
+
+	/** A template as the detail page reads it (the ModelComplex). */
+	static JsonObject templateDetail(JsonObject t) {
+		JsonObject m = StubServer.copy(t);
+		m.add("templateimgpathlist", t.get("images"));
+		m.addProperty("detailsurl", "http://www.example/goods/" + t.get("templateid").getAsInt() + ".html");
+		m.addProperty("issale", t.get("checkstatus").getAsInt() == 2 && !t.get("isdelete").getAsBoolean());
+		JsonArray steps = new JsonArray();
+		for (JsonElement e : t.getAsJsonArray("steps")) {
+			JsonObject step = StubServer.copy(e.getAsJsonObject());
+			step.addProperty("sortid", String.valueOf(steps.size() + 1));
+			steps.add(step);
+		}
+		m.add("steppriceitemlist", steps);
+		for (String sample : new String[] { "makesample", "seensample" }) {
+			JsonObject item = new JsonObject();
+			item.addProperty("price", t.get(sample).getAsDouble());
+			item.addProperty("issupport", t.get(sample).getAsDouble() > 0);
+			item.addProperty("isrefund", false);
+			m.add(sample + "item", item);
+		}
+		return m;
 	}
 
 	static JsonObject messageInfo(JsonObject m) {

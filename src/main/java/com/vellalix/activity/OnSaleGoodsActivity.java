@@ -127,7 +127,7 @@ public class OnSaleGoodsActivity extends BaseActivity2 implements View.OnClickLi
 	protected void getGoods() {
 		bar = CommonUtil.showProgressbar(this);
 		Request<AllGoodsTemplateBean> request = new NormalPostResquestGetBar<AllGoodsTemplateBean>(this, "http://203.0.113.10:8081/egc/Mall/GetMallTemplateListSimpleByPage?pagesize=10&lastindex="+lastnumber
-				+"+&categoryid="+categoryid+"&mallid="+mallid,
+				+"&categoryid="+categoryid+"&mallid="+mallid,
 				new Response.Listener<AllGoodsTemplateBean>() {
 			@Override
 			public void onResponse(AllGoodsTemplateBean response) {

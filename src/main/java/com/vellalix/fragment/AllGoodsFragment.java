@@ -127,7 +127,7 @@ public class AllGoodsFragment extends BaseFragment{
 		// Each request asks for 10 rows starting after lastindex, so successive requests continue
 		// from the previous page.
 		Request<AllGoodsTemplateBean> request = new NormalPostResquestGetBar<AllGoodsTemplateBean>(getActivity(),
-				"http://203.0.113.10:8081/egc/Mall/GetMallTemplateListSimpleByPage?pagesize=10&lastindex="+lastnumber+"+&categoryid=0&mallid="+mallid,
+				"http://203.0.113.10:8081/egc/Mall/GetMallTemplateListSimpleByPage?pagesize=10&lastindex="+lastnumber+"&categoryid=0&mallid="+mallid,
 				new Response.Listener<AllGoodsTemplateBean>() {
 					@Override
 					public void onResponse(AllGoodsTemplateBean arg0) {

@@ -126,4 +126,18 @@ public class TemplateFragment02_new extends BaseFragment {
         return 1;
     }
 
+    /**
+     * The pager builds this page beside TemplateFragment01, before its answer has stored the URL, so
+     * the URL is read again when the page is shown.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        webviewUrl = PrefUtils.getString("webviewUrl", "");
+        if (isVisibleToUser && webView != null && !TextUtils.isEmpty(webviewUrl)) {
+            webView.loadUrl(webviewUrl);
+            PrefUtils.putString("webviewUrl", "");
+        }
+    }
+
 }
