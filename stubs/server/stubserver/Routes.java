@@ -6,6 +6,7 @@ import static stubserver.StubServer.ok;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -282,6 +283,107 @@ class Routes {
 			return ok(slice(onSale, r.p("lastindex"), Integer.parseInt(r.p("pagesize"))));
 		});
 
+		// quotes: the buyers quoted to and their quotes, changes to a quote; quote orders to receive and quote
+		s.route("/egc/GoodsQuote/GetMemberUserInfoSimpleListByPage", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			List<JsonObject> members = new ArrayList<>();
+			for (JsonObject q : mine(s, u, "quotes", q -> true)) {
+				JsonObject m = StubServer.find(s.arr("members"), "userid", q.get("userid").getAsString());
+				if (!members.contains(m)) {
+					members.add(m);
+				}
+			}
+			return ok(slice(members, r.p("lastindex"), Integer.parseInt(r.p("pagesize"))));
+		});
+		s.route("/egc/GoodsQuote/GetGoodsQuoteInfoSimpleListByPage", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject q : mine(s, u, "quotes", q -> q.get("userid").getAsString().equals(r.p("UserID")))) {
+				rows.add(quoteView(s, q));
+			}
+			return ok(slice(rows, r.p("lastIndex"), Integer.parseInt(r.p("pageSize"))));
+		});
+		s.route("/egc/GoodsQuote/GetGoodsQuoteInfoComplex", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			JsonObject q = StubServer.find(s.arr("quotes"), "priceid", String.valueOf(r.p("PriceID")));
+			return q == null || !q.get("supplierid").equals(u.get("supplierid")) ? fail("报价不存在") : ok(quoteView(s, q));
+		});
+		s.route("/egc/GoodsQuote/UpdateGoodsQuoteStepPrice", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			if (r.json == null || !r.json.has("FieldID") || !r.json.has("FieldType")) {
+				return fail("参数错误");
+			}
+			JsonElement price = r.json.get("StepPrice");
+			JsonObject step = price == null || price.isJsonNull() ? null
+					: price.isJsonObject() ? price.getAsJsonObject() : new JsonParser().parse(price.getAsString()).getAsJsonObject();
+			String problem = stepProblem(step);
+			if (problem != null) {
+				return fail(problem);
+			}
+			String id = r.json.get("FieldID").getAsString();
+			JsonObject quote;
+			if ("priceid".equals(r.json.get("FieldType").getAsString())) {
+				quote = StubServer.find(s.arr("quotes"), "priceid", id);
+				if (quote == null || !quote.get("supplierid").equals(u.get("supplierid"))) {
+					return fail("报价不存在");
+				}
+			} else {
+				JsonObject order = StubServer.find(s.arr("quoteorders"), "quoteorderreceiveid", id);
+				if (order == null || !order.get("supplierid").equals(u.get("supplierid"))) {
+					return fail("订单不存在");
+				}
+				if (!order.get("isGrab").getAsBoolean()) {
+					return fail("请先抢单");
+				}
+				quote = new JsonObject();
+				quote.addProperty("priceid", String.valueOf(3001 + s.arr("quotes").size()));
+				quote.add("supplierid", u.get("supplierid"));
+				for (String key : new String[] { "userid", "templateid", "goodsid", "orderid" }) {
+					quote.add(key, order.get(key));
+				}
+				s.arr("quotes").add(quote);
+				order.addProperty("isQuote", true);
+			}
+			for (String key : new String[] { "steppriceitemlist", "seensampleitem", "makesampleitem", "freightinfo",
+					"downpayment", "taxrate", "remark" }) {
+				if (step.has(key)) {
+					quote.add(key, step.get(key));
+				}
+			}
+			return ok("报价成功");
+		});
+		s.route("/egc/QuoteOrder/SupplierQuoteOrderSimpleListByPage", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject o : mine(s, u, "quoteorders", o -> o.get("status").getAsString().equals(r.p("Status"))
+					&& !o.get("isDisposable").getAsBoolean())) {
+				JsonObject row = StubServer.copy(o);
+				JsonObject t = StubServer.find(s.arr("templates"), "templateid", o.get("templateid").getAsString());
+				row.add("templatename", t.get("templatename"));
+				row.add("templateimgpath", t.get("imgpath"));
+				row.add("membercompanyname", StubServer.find(s.arr("members"), "userid", o.get("userid").getAsString()).get("companyname"));
+				rows.add(row);
+			}
+			return ok(slice(rows, r.p("lastIndex"), Integer.parseInt(r.p("pageSize"))));
+		});
+		s.route("/egc/QuoteOrder/SupplierQuoteOrderGrab", r -> quoteOrder(s, r, "isGrab", "抢单成功"));
+		s.route("/egc/QuoteOrder/SupplierQuoteOrderDisposable", r -> quoteOrder(s, r, "isDisposable", "已弃单"));
+
 		// version
 		s.route("/egc/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
 		s.route("/app/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
@@ -372,6 +474,26 @@ class Routes {
 		return ok(v);
 	}
 
+	/** Grabs or gives up the supplier's quote order named by QuoteOrderReceiveID: sets the flag once. */
+	static Object quoteOrder(StubServer s, StubServer.Req r, String flag, String done) {
+		JsonObject u = s.supplier(r);
+		if (u == null) {
+			return fail("请重新登录");
+		}
+		JsonObject o = StubServer.find(s.arr("quoteorders"), "quoteorderreceiveid", String.valueOf(r.p("QuoteOrderReceiveID")));
+		if (o == null || !o.get("supplierid").equals(u.get("supplierid")) || o.get("isDisposable").getAsBoolean()) {
+			return fail("订单不存在");
+		}
+		if (o.get(flag).getAsBoolean()) {
+			return fail("请勿重复操作");
+		}
+		if (flag.equals("isDisposable") && o.get("isQuote").getAsBoolean()) {
+			return fail("已报价的订单不能弃单");
+		}
+		o.addProperty(flag, true);
+		return ok(done);
+	}
+
 	/** Why the trade password is refused, or null when it is right. */
 	static String wrongTradePassword(JsonObject u, String password) {
 		String set = u.get("tradepassword").getAsString();
@@ -402,7 +524,9 @@ class Routes {
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonObject o : items.subList(from, Math.min(from + size, items.size()))) {
 			JsonObject row = StubServer.copy(o);
-			row.addProperty("createtime", time(o.get("createdaysago").getAsInt()));
+			if (o.has("createdaysago")) {
+				row.addProperty("createtime", time(o.get("createdaysago").getAsInt()));
+			}
 			rows.add(row);
 		}
 		Map<String, Object> v = new LinkedHashMap<>();
@@ -420,6 +544,62 @@ class Routes {
 			}
 		}
 		return out;
+	}
+
+	/** The supplier's records in the named list, newest first, that pass the filter. */
+	static List<JsonObject> mine(StubServer s, JsonObject u, String list, java.util.function.Predicate<JsonObject> filter) {
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonElement e : s.arr(list)) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.get("supplierid").equals(u.get("supplierid")) && filter.test(o)) {
+				out.add(0, o);
+			}
+		}
+		return out;
+	}
+
+	/** A quote with the names and the price range its list and detail pages show. */
+	static JsonObject quoteView(StubServer s, JsonObject q) {
+		JsonObject v = StubServer.copy(q);
+		JsonObject t = StubServer.find(s.arr("templates"), "templateid", q.get("templateid").getAsString());
+		v.add("suppliercompanyname", StubServer.find(s.arr("suppliers"), "supplierid", q.get("supplierid").getAsString()).get("companyname"));
+		v.add("membercompanyname", StubServer.find(s.arr("members"), "userid", q.get("userid").getAsString()).get("companyname"));
+		v.add("templatename", t.get("templatename"));
+		v.add("templateimgpath", t.get("imgpath"));
+		v.addProperty("hasgoods", true);
+		double min = Double.MAX_VALUE, max = 0;
+		for (JsonElement e : q.getAsJsonArray("steppriceitemlist")) {
+			min = Math.min(min, e.getAsJsonObject().get("stepprice").getAsDouble());
+			max = Math.max(max, e.getAsJsonObject().get("stepprice").getAsDouble());
+		}
+		v.addProperty("pricemin", min == Double.MAX_VALUE ? 0 : min);
+		v.addProperty("pricemax", max);
+		return v;
+	}
+
+	/** Why a quote's step prices are refused (at least one; amounts rising, prices falling), or null. */
+	static String stepProblem(JsonObject step) {
+		JsonArray steps = step == null ? null : step.getAsJsonArray("steppriceitemlist");
+		if (steps == null || steps.size() == 0) {
+			return "请填写阶梯价";
+		}
+		int amount = 0;
+		double price = Double.MAX_VALUE;
+		for (JsonElement e : steps) {
+			int a;
+			try {
+				a = Integer.parseInt(e.getAsJsonObject().get("minamount").getAsString());
+			} catch (RuntimeException ex) {
+				return "起订数量不正确";
+			}
+			double p = e.getAsJsonObject().get("stepprice").getAsDouble();
+			if (a <= amount || p >= price || p <= 0) {
+				return "不符合价格梯度规律(起订数量递增,价格递减)";
+			}
+			amount = a;
+			price = p;
+		}
+		return null;
 	}
 
 	/** A template as the detail page reads it (the ModelComplex). */
