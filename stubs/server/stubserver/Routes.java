@@ -254,12 +254,7 @@ class Routes {
 			return ok(templateDetail(t));
 		});
 		s.route("/egc/goods/GetTradeRecordSimpleList", r -> {
-			List<JsonObject> records = new ArrayList<>();
-			for (JsonElement e : s.arr("traderecords")) {
-				if (e.getAsJsonObject().get("templateid").getAsString().equals(r.p("templateid"))) {
-					records.add(0, e.getAsJsonObject());
-				}
-			}
+			List<JsonObject> records = newestFirst(s.arr("traderecords"), t -> t.get("templateid").getAsString().equals(r.p("templateid")));
 			return ok(slice(records, r.p("lastIndex"), Integer.parseInt(r.p("pageSize"))));
 		});
 		s.route("/egc/Mall/GetMallInfoBySupplierID", r -> {
@@ -384,6 +379,74 @@ class Routes {
 		s.route("/egc/QuoteOrder/SupplierQuoteOrderGrab", r -> quoteOrder(s, r, "isGrab", "抢单成功"));
 		s.route("/egc/QuoteOrder/SupplierQuoteOrderDisposable", r -> quoteOrder(s, r, "isDisposable", "已弃单"));
 
+		// orders: by status and page, an order's details and logistics trace, couriers, shipping
+		s.route("/egc/DirectOrder/SupplierDirectOrderSimpleListByPage", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject o : mine(s, u, "orders", o -> "0".equals(r.p("Status")) || o.get("status").getAsString().equals(r.p("Status")))) {
+				rows.add(orderView(s, o));
+			}
+			return ok(slice(rows, r.p("lastIndex"), Integer.parseInt(r.p("pageSize"))));
+		});
+		s.route("/egc/DirectOrder/GetDirectOrderInfoComplexModel", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			JsonObject o = StubServer.find(s.arr("orders"), "orderid", String.valueOf(r.p("OrderID")));
+			if (o == null || !o.get("supplierid").equals(u.get("supplierid"))) {
+				return fail("订单不存在");
+			}
+			JsonObject v = orderView(s, o);
+			v.addProperty("ordercode", "D" + o.get("orderid").getAsString());
+			v.addProperty("createtime", time(o.get("createdaysago").getAsInt()));
+			v.addProperty("unitprice", money(o.get("unitprice").getAsDouble()));
+			v.addProperty("goodstotalamount", money(o.get("unitprice").getAsDouble() * o.get("quantity").getAsInt()));
+			v.addProperty("freightamount", money(o.get("freight").getAsDouble()));
+			v.addProperty("discountamount", money(o.get("discount").getAsDouble()));
+			v.addProperty("amount", money(o.get("amount").getAsDouble()));
+			v.addProperty("hasinvoice", o.has("invoiceinfo"));
+			JsonArray trace = new JsonArray();
+			for (JsonElement e : o.getAsJsonArray("trace")) {
+				JsonObject step = StubServer.copy(e.getAsJsonObject());
+				step.addProperty("createtime", time(step.get("createdaysago").getAsInt()));
+				trace.add(step);
+			}
+			v.addProperty("hasexpressinfo", trace.size() > 0);
+			v.add("expressinfolist", trace);
+			v.addProperty("hasreviewinfo", false);
+			v.add("reviewinfolist", new JsonArray());
+			return ok(v);
+		});
+		s.route("/egc/DirectOrder/GetSupplierLogisticsCompany", r -> ok(s.arr("couriers")));
+		s.route("/egc/DirectOrder/Delivery", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			JsonObject o = StubServer.find(s.arr("orders"), "orderid", String.valueOf(r.p("orderid")));
+			if (o == null || !o.get("supplierid").equals(u.get("supplierid"))) {
+				return fail("订单不存在");
+			}
+			if (o.get("status").getAsInt() != 12) {
+				return fail("该订单不是待发货订单");
+			}
+			JsonObject courier = StubServer.find(s.arr("couriers"), "companyCode", String.valueOf(r.p("companycode")));
+			String number = r.p("number") == null ? "" : r.p("number").trim();
+			if (courier == null || number.isEmpty()) {
+				return fail("请选择快递公司并填写快递单号");
+			}
+			o.addProperty("status", 13);
+			JsonObject step = new JsonObject();
+			step.addProperty("expresscontent", courier.get("companyName").getAsString() + " 已揽收，运单号 " + number);
+			step.addProperty("createdaysago", 0);
+			o.getAsJsonArray("trace").add(step);
+			return ok("发货成功");
+		});
+
 		// version
 		s.route("/egc/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
 		s.route("/app/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
@@ -474,6 +537,25 @@ class Routes {
 		return ok(v);
 	}
 
+	/** An order as its list row shows it. */
+	static JsonObject orderView(StubServer s, JsonObject o) {
+		JsonObject v = StubServer.copy(o);
+		JsonObject t = StubServer.find(s.arr("templates"), "templateid", o.get("templateid").getAsString());
+		v.add("suppliercompanyname", StubServer.find(s.arr("suppliers"), "supplierid", o.get("supplierid").getAsString()).get("companyname"));
+		v.add("membercompanyname", StubServer.find(s.arr("members"), "userid", o.get("userid").getAsString()).get("companyname"));
+		v.add("templatename", t.get("templatename"));
+		v.add("templateimgpath", t.get("imgpath"));
+		v.add("goodsimgpath", t.get("imgpath"));
+		v.addProperty("hasgoods", true);
+		v.addProperty("designstatus", 0);
+		v.addProperty("categoryid", t.get("categoryid").getAsInt());
+		return v;
+	}
+
+	static String money(double amount) {
+		return String.format("%.2f", amount);
+	}
+
 	/** Grabs or gives up the supplier's quote order named by QuoteOrderReceiveID: sets the flag once. */
 	static Object quoteOrder(StubServer s, StubServer.Req r, String flag, String done) {
 		JsonObject u = s.supplier(r);
@@ -509,13 +591,7 @@ class Routes {
 		if (u == null) {
 			return fail("请重新登录");
 		}
-		List<JsonObject> mine = new ArrayList<>();
-		for (JsonElement e : s.arr(list)) {
-			if (e.getAsJsonObject().get("supplierid").equals(u.get("supplierid"))) {
-				mine.add(0, e.getAsJsonObject());
-			}
-		}
-		return ok(slice(mine, r.p("lastIndex"), PAGE_SIZE));
+		return ok(slice(mine(s, u, list, o -> true), r.p("lastIndex"), PAGE_SIZE));
 	}
 
 	/** The items from index lastIndex on, at most size of them, as {lastindex, rows}, each row with its createtime. */
@@ -535,26 +611,25 @@ class Routes {
 		return v;
 	}
 
-	/** The supplier's goods templates, newest first, that pass the filter. */
+	/** The goods templates, newest first, that pass the filter. */
 	static List<JsonObject> templates(StubServer s, java.util.function.Predicate<JsonObject> filter) {
-		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : s.arr("templates")) {
-			if (filter.test(e.getAsJsonObject())) {
-				out.add(0, e.getAsJsonObject());
-			}
-		}
-		return out;
+		return newestFirst(s.arr("templates"), filter);
 	}
 
 	/** The supplier's records in the named list, newest first, that pass the filter. */
 	static List<JsonObject> mine(StubServer s, JsonObject u, String list, java.util.function.Predicate<JsonObject> filter) {
+		return newestFirst(s.arr(list), o -> o.get("supplierid").equals(u.get("supplierid")) && filter.test(o));
+	}
+
+	/** The records that pass the filter, newest first: by days since made, the later added first. */
+	static List<JsonObject> newestFirst(JsonArray list, java.util.function.Predicate<JsonObject> filter) {
 		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : s.arr(list)) {
-			JsonObject o = e.getAsJsonObject();
-			if (o.get("supplierid").equals(u.get("supplierid")) && filter.test(o)) {
-				out.add(0, o);
+		for (JsonElement e : list) {
+			if (filter.test(e.getAsJsonObject())) {
+				out.add(0, e.getAsJsonObject());
 			}
 		}
+		out.sort(java.util.Comparator.comparingInt(o -> o.has("createdaysago") ? o.get("createdaysago").getAsInt() : 0));
 		return out;
 	}
 
