@@ -47,17 +47,22 @@ public class OrderTest extends AppTestBase {
 		return next(MaShangFaHuoActivity.class);
 	}
 
+	/** Picks a courier from the list the shipping screen opens, which hands it back as its result. */
+	private void pickCourier(MaShangFaHuoActivity ship, int index) {
+		ship.findViewById(R.id.fahuocompany).performClick();
+		XuanKuaiDiActivity couriers = next(XuanKuaiDiActivity.class);
+		Host.waitForRequest(server, "GetSupplierLogisticsCompany");
+		ListView list = (ListView) couriers.findViewById(R.id.kuaidilistview);
+		list.performItemClick(list.getChildAt(index), index, index);
+		shadowOf(ship).receiveResult(couriers.getIntent(), shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
+	}
+
 	/** Job 13: an order to ship gets a courier and a waybill number, and moves to the shipped tab. */
 	@Test
 	public void shippedOrderMovesToShipped() {
 		MaShangFaHuoActivity ship = shipFirstOrderToShip();
 		assertEquals(5002, ship.getIntent().getLongExtra("orderid", 0));
-		ship.findViewById(R.id.fahuocompany).performClick();
-		XuanKuaiDiActivity couriers = next(XuanKuaiDiActivity.class);
-		Host.waitForRequest(server, "GetSupplierLogisticsCompany");
-		ListView list = (ListView) couriers.findViewById(R.id.kuaidilistview);
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		shadowOf(ship).receiveResult(couriers.getIntent(), shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
+		pickCourier(ship, 1);
 		assertEquals("中通快递", text(ship, R.id.fahuocompany));
 		type(ship, R.id.fahuohao, "ZT123456789");
 		ship.findViewById(R.id.fahuosubmit).performClick();
@@ -78,12 +83,7 @@ public class OrderTest extends AppTestBase {
 		MaShangFaHuoActivity ship = shipFirstOrderToShip();
 		ship.findViewById(R.id.fahuosubmit).performClick();
 		assertEquals("请选择快递公司", lastToast());
-		ship.findViewById(R.id.fahuocompany).performClick();
-		XuanKuaiDiActivity couriers = next(XuanKuaiDiActivity.class);
-		Host.waitForRequest(server, "GetSupplierLogisticsCompany");
-		ListView list = (ListView) couriers.findViewById(R.id.kuaidilistview);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		shadowOf(ship).receiveResult(couriers.getIntent(), shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
+		pickCourier(ship, 0);
 		ship.findViewById(R.id.fahuosubmit).performClick();
 		assertEquals("请输入快递单号", lastToast());
 		assertTrue(server.requests("Delivery").isEmpty());
