@@ -447,6 +447,49 @@ class Routes {
 			return ok("发货成功");
 		});
 
+		// settings: the login password, the trade password (by SMS code or by the old one), the about text
+		s.route("/egc/SupplierUser/UpdateSupplierPassword", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			if (!u.get("password").getAsString().equals(r.p("OldPassword"))) {
+				return fail("原密码错误");
+			}
+			u.addProperty("password", r.p("Password"));
+			return ok("密码修改成功");
+		});
+		s.route("/egc/SupplierUser/GetSupplierUserPhoneByUserid", r -> {
+			JsonObject u = s.supplier(r);
+			return u == null ? fail("请重新登录") : ok(u.get("mobile"));
+		});
+		s.route("/egc/SupplierUser/PostSupplierUserSendShortMessageByUserid", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			return ok(Map.of("code", s.sendCode(u.get("mobile").getAsString())));
+		});
+		s.route("/egc/SupplierUser/UpdateSupplierTradePassword", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			if (!s.useCode(String.valueOf(r.p("CodeID")), u.get("mobile").getAsString(), r.p("Code"))) {
+				return fail("验证码错误");
+			}
+			return setTradePassword(u, r.p("TradePassword"), "交易密码设置成功");
+		});
+		s.route("/egc/SupplierUser/UpdateSupplierTradePasswordByOldTradePassword", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			String wrong = wrongTradePassword(u, r.p("oldTradePassword"));
+			return wrong != null ? fail(wrong) : setTradePassword(u, r.p("newTradePassword"), "交易密码修改成功");
+		});
+		s.route("/egc/SystemMessage/GetAboutUs", r -> ok(s.state.get("about")));
+
 		// version
 		s.route("/egc/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
 		s.route("/app/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));
@@ -573,6 +616,15 @@ class Routes {
 			return fail("已报价的订单不能弃单");
 		}
 		o.addProperty(flag, true);
+		return ok(done);
+	}
+
+	/** Sets the trade password, which is six digits. */
+	static Object setTradePassword(JsonObject u, String password, String done) {
+		if (password == null || !password.matches("\\d{6}")) {
+			return fail("交易密码须为6位数字");
+		}
+		u.addProperty("tradepassword", password);
 		return ok(done);
 	}
 

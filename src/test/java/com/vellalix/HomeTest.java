@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,10 +23,16 @@ import com.vellalix.egcbusiness.R;
 import com.vellalix.fragment.MineFragment2;
 import com.vellalix.fragment.WorkbenchFragment_;
 import com.vellalix.mine.MineMessageActivity;
+import com.vellalix.service.DownLoadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Method;
 
 import stubserver.Host;
 
@@ -70,14 +79,31 @@ public class HomeTest extends AppTestBase {
 		assertEquals(home.getResources().getColor(R.color.blue), ((TextView) home.findViewById(R.id.tv_mine)).getCurrentTextColor());
 	}
 
+	/** A newer version is offered; the update downloads the file with progress, then offers to install it. */
 	@Test
-	public void newerVersionOffersUpdate() {
+	public void newerVersionIsDownloaded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		server.state.getAsJsonObject("version").addProperty("version", "2");
 		home();
 		Host.waitForRequest(server, "GetVersionInfo");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
 		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idleFor(100);
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals("http://download.example/egc_business.apk", start.getStringExtra("path"));
+
+		DownLoadService service = Robolectric.buildIntentService(DownLoadService.class, start).create().get();
+		Method handle = DownLoadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+		handle.setAccessible(true);
+		handle.invoke(service, start);
+		Host.waitForRequest(server, "egc_business.apk");
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		Host.waitFor(() -> "下载完成,点击安装".equals(shadowOf(shadowOf(manager).getNotification(1001)).getContentText()));
+		Intent install = shadowOf(shadowOf(manager).getNotification(1001).contentIntent).getSavedIntent();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 
 	@Test

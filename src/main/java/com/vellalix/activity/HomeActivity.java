@@ -251,7 +251,11 @@ public class HomeActivity extends BaseFragmentActivity2 {
 
     @Override
     public void getData() {
-
+        // a pushed message opens the messages tab (flag 1), which also takes the tab's highlight
+        if (tabIndex == 1) {
+            Message(null);
+            return;
+        }
         setFragmet(com.vellalix.egcbusiness.R.id.framelayout, tabIndex, com.vellalix.egcbusiness.R.drawable.tab_receive_press,
                 com.vellalix.egcbusiness.R.drawable.tab_message_normal,
                 com.vellalix.egcbusiness.R.drawable.tab_mine_normal,

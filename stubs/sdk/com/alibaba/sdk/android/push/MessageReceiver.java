@@ -1,9 +1,14 @@
 // Stand-in for Alibaba OneSDK / CloudPush (not available from a package registry): only the members this app calls.
 package com.alibaba.sdk.android.push;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +19,8 @@ import java.util.Map;
 
 /**
  * Reads the intent's EXTRA_KIND and dispatches to the matching method. For KIND_NOTIFICATION the
- * EXTRA_EXTRA_MAP string (a JSON object) is handed over as a map, for KIND_OPENED as the string.
+ * EXTRA_EXTRA_MAP string (a JSON object) is handed over as a map, and the message is shown as a
+ * notification, as the push SDK does; for KIND_OPENED the map is handed over as the string.
  */
 public abstract class MessageReceiver extends BroadcastReceiver {
 
@@ -26,6 +32,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
 	public static final String EXTRA_SUMMARY = "summary";
 	public static final String EXTRA_EXTRA_MAP = "extraMap";
 	public static final String EXTRA_MESSAGE_ID = "messageId";
+	private static final String CHANNEL = "push";
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -35,6 +42,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
 		String extraMap = intent.getStringExtra(EXTRA_EXTRA_MAP);
 		if (KIND_NOTIFICATION.equals(kind)) {
 			onNotification(context, title, summary, toMap(extraMap));
+			show(context, intent);
 		} else if (KIND_OPENED.equals(kind)) {
 			onNotificationOpened(context, title, summary, extraMap);
 		} else if (KIND_REMOVED.equals(kind)) {
@@ -49,6 +57,23 @@ public abstract class MessageReceiver extends BroadcastReceiver {
 	}
 
 	protected void onNotificationRemoved(Context context, String messageId) {
+	}
+
+	/** Shows the pushed message as a notification; opening it comes back here as KIND_OPENED. */
+	private void show(Context context, Intent pushed) {
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= 26) {
+			manager.createNotificationChannel(new NotificationChannel(CHANNEL, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+		}
+		Intent opened = new Intent(pushed).setClass(context, getClass()).putExtra(EXTRA_KIND, KIND_OPENED);
+		int id = (int) System.currentTimeMillis();
+		Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL)
+				: new Notification.Builder(context);
+		manager.notify(id, builder.setSmallIcon(android.R.drawable.stat_notify_chat)
+				.setContentTitle(pushed.getStringExtra(EXTRA_TITLE)).setContentText(pushed.getStringExtra(EXTRA_SUMMARY))
+				.setAutoCancel(true).setContentIntent(PendingIntent.getBroadcast(context, id, opened,
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+				.build());
 	}
 
 	private static Map<String, String> toMap(String json) {
