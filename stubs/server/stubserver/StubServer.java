@@ -75,6 +75,7 @@ public class StubServer {
 		InputStream in = StubServer.class.getResourceAsStream("/seed.json");
 		state = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		Routes.register(this);
+		LegacyRoutes.register(this);
 	}
 
 	/** Starts on a free port of 127.0.0.1 and makes it the JVM's HTTP proxy. */

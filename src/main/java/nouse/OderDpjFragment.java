@@ -1,5 +1,7 @@
 package nouse;
 
+import com.vellalix.util.ImageHl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

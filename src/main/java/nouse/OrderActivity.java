@@ -1,5 +1,11 @@
 package nouse;
 
+import com.vellalix.fragment.OderDfkFragment;
+import com.vellalix.fragment.OderQuFragment;
+import com.vellalix.fragment.OderYfhFragment;
+import com.vellalix.fragment.OderYwcFragment;
+import com.vellalix.fragment.OderZzzFragment;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.vellalix.mine.SysApplication;
 
-import nouse.EssentialInformationActivity;
+import com.vellalix.egcbusiness.EssentialInformationActivity;
 
 public class AreaActivity extends Activity implements View.OnClickListener{
 	private LinearLayout addressback;

@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import com.vellalix.util.MD5Utils;
-import nouse.ProvinceActivity;
+import com.vellalix.egcbusiness.ProvinceActivity;
 
 public class CityActivity extends Activity implements View.OnClickListener {
 

@@ -1,4 +1,4 @@
-package nouse;
+package com.vellalix.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;

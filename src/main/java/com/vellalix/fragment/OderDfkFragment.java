@@ -1,4 +1,9 @@
-package nouse;
+package com.vellalix.fragment;
+
+import nouse.ImageLoader;
+import com.vellalix.util.MD5Utils;
+import com.vellalix.egcbusiness.OrderActivity;
+import com.vellalix.egcbusiness.OrderDetailsZzzActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,4 +1,8 @@
-package nouse;
+package com.vellalix.fragment;
+
+import nouse.ImageLoader;
+import com.vellalix.util.MD5Utils;
+import com.vellalix.egcbusiness.OrderDetailsZzzActivity;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,0 +1,153 @@
+package com.vellalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vellalix.activity.WuLiuActivity;
+import com.vellalix.egcbusiness.HangQingActivity;
+import com.vellalix.egcbusiness.OrderActivity;
+import com.vellalix.egcbusiness.OrderDetailsZzzActivity;
+import com.vellalix.egcbusiness.PingjiaActivity;
+import com.vellalix.egcbusiness.PricerActivity;
+import com.vellalix.egcbusiness.R;
+import com.vellalix.egcbusiness.RobDetailsActivity;
+import com.vellalix.egcbusiness.RobOrderActivity;
+import com.vellalix.egcbusiness.WuliuActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Host;
+
+/** The older version's screens, as its MainView tabs start them, with the settings its registration leaves. */
+public class LegacyScreensTest extends AppTestBase {
+
+	private void registered() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("userid", "1001")
+				.putString("usernameland", "13800000001").putString("passwordland", "egc123456")
+				.putString("checkstate", "4").putBoolean("flagwanshan", true).commit();
+	}
+
+	/** The shown view with the id and text (rows of all tabs are built at once). */
+	private static View shown(View v, int id, String text) {
+		if (v.getId() == id && v.isShown() && (text == null || text.equals(((TextView) v).getText().toString()))) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static View shown(Activity a, int id, String text) {
+		return shown(a.getWindow().getDecorView(), id, text);
+	}
+
+	/** Taps the list row that holds the view. */
+	private static void tapRow(View inRow) {
+		View row = inRow;
+		while (!(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		ListView list = (ListView) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, position);
+	}
+
+	private RobOrderActivity grabbing() {
+		registered();
+		RobOrderActivity rob = Robolectric.buildActivity(RobOrderActivity.class).setup().get();
+		Host.waitForRequest(server, "getneedorderlist");
+		Host.idleFor(1000);
+		return rob;
+	}
+
+	private void confirm(String message) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idleFor(1500);
+	}
+
+	/** Job 16: a quote order is grabbed and moves to the grabbed tab, whose row opens the order's details. */
+	@Test
+	public void grabbedQuoteOrderMovesToGrabbedTab() {
+		RobOrderActivity rob = grabbing();
+		shown(rob, R.id.yqd_qiangdan, "抢单").performClick();
+		Host.idleFor(300);
+		assertEquals(1, server.requests("grabquoteorder.html").size());
+		confirm("您抢单成功，点击确定进入报价");
+		assertEquals(1, ((ViewPager) rob.findViewById(R.id.id_viewpager_rob)).getCurrentItem());
+		assertTrue(server.state.getAsJsonArray("quoteorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
+		assertEquals(null, shown(rob, R.id.yqd_qiangdan, "抢单"));
+
+		shown(rob, R.id.yqd_des, null).performClick();
+		RobDetailsActivity details = next(RobDetailsActivity.class);
+		Host.waitForRequest(server, "getquoteorderinfo.html");
+		assertTrue(Host.texts(details).contains("在线支付"));
+		assertTrue(Host.texts(details).contains("恒达门窗厂"));
+	}
+
+	/** Job 16: a need (tender) order is grabbed the same way on its own tab. */
+	@Test
+	public void needOrderIsGrabbed() {
+		RobOrderActivity rob = grabbing();
+		rob.findViewById(R.id.dzblayout).performClick();
+		Host.idleFor(500);
+		shown(rob, R.id.dzb_qiangdan, "抢标").performClick();
+		Host.idleFor(300);
+		confirm("您投标成功，点击确定进入报价");
+		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
+	}
+
+	/** Job 16: old orders by status; a shipped order's details, its logistics trace and its rating. */
+	@Test
+	public void oldOrderShowsDetailsTraceAndRating() {
+		registered();
+		loggedIn();
+		OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+		Host.waitForRequest(server, "state=3");
+		orders.findViewById(R.id.yfhlayout).performClick();
+		Host.idleFor(500);
+		tapRow(shown(orders, R.id.yfh_companyname, "美居装饰工程"));
+		OrderDetailsZzzActivity details = next(OrderDetailsZzzActivity.class);
+		Host.waitForRequest(server, "getdirectorderinfo.html");
+		assertEquals("D5004", text(details, R.id.oder_code));
+		assertEquals("陈亮", text(details, R.id.oder_username));
+
+		details.findViewById(R.id.wuliu_linear).performClick();
+		next(WuliuActivity.class);
+		Host.waitForRequest(server, "GetDirectOrderInfoComplexModel?OrderID=5004");
+		WuLiuActivity trace = next(WuLiuActivity.class);
+		assertEquals(2, ((ListView) trace.findViewById(R.id.wuliulistview)).getAdapter().getCount());
+		details.findViewById(R.id.pingjia_linear).performClick();
+		assertEquals("暂无评论", text(next(PingjiaActivity.class), R.id.evaluationtextview));
+	}
+
+	/** Job 16: the market's open inquiries; a row opens its details. */
+	@Test
+	public void marketInquiryOpensDetails() {
+		registered();
+		PricerActivity pricer = Robolectric.buildActivity(PricerActivity.class).setup().get();
+		Host.waitForRequest(server, "getquotemarketlist.html");
+		Host.idleFor(500);
+		tapRow(shown(pricer, R.id.xunjia_biaoti, "静音滑轨"));
+		HangQingActivity market = next(HangQingActivity.class);
+		assertEquals("恒达门窗厂", text(market, R.id.hangqing_rob_des_name));
+	}
+}
