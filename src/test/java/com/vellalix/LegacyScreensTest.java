@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vellalix.activity.WuLiuActivity;
+import com.vellalix.egcbusiness.AreaActivity;
+import com.vellalix.egcbusiness.CityActivity;
+import com.vellalix.egcbusiness.EssentialInformationActivity;
 import com.vellalix.egcbusiness.HangQingActivity;
+import com.vellalix.egcbusiness.MainActivity;
+import com.vellalix.egcbusiness.OfferOrderActivity;
 import com.vellalix.egcbusiness.OrderActivity;
 import com.vellalix.egcbusiness.OrderDetailsZzzActivity;
 import com.vellalix.egcbusiness.PingjiaActivity;
 import com.vellalix.egcbusiness.PricerActivity;
+import com.vellalix.egcbusiness.ProvinceActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.egcbusiness.RobDetailsActivity;
 import com.vellalix.egcbusiness.RobOrderActivity;
@@ -149,5 +156,51 @@ public class LegacyScreensTest extends AppTestBase {
 		tapRow(shown(pricer, R.id.xunjia_biaoti, "静音滑轨"));
 		HangQingActivity market = next(HangQingActivity.class);
 		assertEquals("恒达门窗厂", text(market, R.id.hangqing_rob_des_name));
+	}
+
+	/** Job 16: an incomplete profile is asked for; province, city and street are picked and the profile is stored. */
+	@Test
+	public void incompleteProfileIsCompleted() {
+		registered();
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("checkstate", "1")
+				.putBoolean("flagwanshan", false).commit();
+		Robolectric.buildActivity(RobOrderActivity.class).setup().get();
+		Host.waitForRequest(server, "login.html");
+		((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.perfect).performClick();
+		next(EssentialInformationActivity.class).findViewById(R.id.address).performClick();
+		ProvinceActivity provinces = next(ProvinceActivity.class);
+		Host.waitForRequest(server, "getarealist.html");
+		tapRow(shown(provinces, R.id.provicenametext, "广东省"));
+		CityActivity cities = next(CityActivity.class);
+		Host.waitFor(() -> shown(cities, R.id.provicenametext, "深圳市") != null);
+		tapRow(shown(cities, R.id.provicenametext, "深圳市"));
+		AreaActivity street = next(AreaActivity.class);
+		type(street, R.id.addressdel, "宝安区新安街道8号");
+		street.findViewById(R.id.areasubmit).performClick();
+
+		EssentialInformationActivity profile = next(EssentialInformationActivity.class);
+		assertTrue(text(profile, R.id.address).endsWith("宝安区新安街道8号"));
+		type(profile, R.id.username, "李四");
+		type(profile, R.id.infoemail, "li@example.com");
+		profile.findViewById(R.id.submit).performClick();
+		Host.waitForRequest(server, "modifyuserinfo.html");
+		assertEquals("深圳市", server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().get("cityname").getAsString());
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getBoolean("flagwanshan", false));
+		next(MainActivity.class);
+	}
+
+	/** Job 16: a price offered for a grabbed order is stored on it; an empty price is refused first. */
+	@Test
+	public void offeredPriceIsStored() {
+		registered();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferOrderActivity.class).putExtra("quoteid", "7002");
+		OfferOrderActivity offer = Robolectric.buildActivity(OfferOrderActivity.class, intent).setup().get();
+		offer.findViewById(R.id.offer_order_submit).performClick();
+		assertEquals("报价不能为0元", lastToast());
+		type(offer, R.id.freight_amountbaojia, "16.5");
+		offer.findViewById(R.id.offer_order_submit).performClick();
+		confirm("您的报价为16.5元，是否进行修改？");
+		assertEquals("16.50", server.state.getAsJsonArray("quoteorders").get(1).getAsJsonObject().get("quoteprice").getAsString());
+		next(RobOrderActivity.class);
 	}
 }
