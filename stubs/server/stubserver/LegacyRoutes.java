@@ -7,6 +7,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -18,7 +20,9 @@ import java.util.Set;
  * The stand-in's legacy API: form POSTs (HttpUtils.getJsonString) to the base address in the setting "urlpath",
  * answered as flat JSON objects without the new API's envelope; a refusal is {"Result":false,"Message":...}. Direct
  * orders are the seed "orders", quote and need (tender) orders the seed "quoteorders" and "needorders" (one record
- * per supplier that receives the buyer's order), areas the seed "areas".
+ * per supplier that receives the buyer's order), areas the seed "areas". Dispatch orders are the seed "sendorders",
+ * coupons "coupons", the points (易币) history "points" (its sum is the balance), recharge packages "pointpackages" and
+ * recharge orders "rechargeorders" (never paid here: the Alipay stand-in pays nothing).
  */
 class LegacyRoutes {
 
@@ -273,6 +277,557 @@ class LegacyRoutes {
 			m.put("Data", data);
 			return m;
 		});
+
+		// messages: unread counts and the newest title per category, a category's list (listing marks it read)
+		s.route("/common/messages/getmsgcount.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			Map<String, Object> m = result(true, "");
+			int total = 0;
+			for (int c = 1; c <= Routes.MESSAGE_KINDS.length; c++) {
+				int unread = messages(s, u, c, x -> !x.get("isread").getAsBoolean()).size();
+				total += unread;
+				m.put(kind(c), String.valueOf(unread));
+			}
+			m.put("total", String.valueOf(total));
+			return m;
+		});
+		s.route("/common/messages/getstationmsgcategorykey.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			Map<String, Object> m = result(true, "");
+			for (int c = 1; c <= Routes.MESSAGE_KINDS.length; c++) {
+				List<JsonObject> found = messages(s, u, c, x -> true);
+				JsonObject v = new JsonObject();
+				v.addProperty("categoryname", MESSAGE_NAMES[c - 1]);
+				v.addProperty("messagetitle", found.isEmpty() ? "" : found.get(0).get("messagetitle").getAsString());
+				v.addProperty("messageid", found.isEmpty() ? "" : found.get(0).get("messageid").getAsString());
+				m.put(kind(c), v);
+			}
+			return m;
+		});
+		s.route("/common/messages/getsupplierstationmsglist.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			int category;
+			try {
+				category = Integer.parseInt(text(r, "categoryid"));
+			} catch (NumberFormatException e) {
+				category = 0;
+			}
+			if (category < 1 || category > Routes.MESSAGE_KINDS.length) {
+				return result(false, "消息类别不正确");
+			}
+			if (!text(r, "state").equals("0")) {
+				return result(false, "消息状态不正确");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject x : messages(s, u, category, x -> true)) {
+				JsonObject v = new JsonObject();
+				v.addProperty("messageid", x.get("messageid").getAsString());
+				v.add("userid", x.get("supplierid"));
+				v.add("messagetitle", x.get("messagetitle"));
+				v.add("messagecontent", x.get("messagecontent"));
+				String img = x.has("imgpath") ? x.get("imgpath").getAsString() : "";
+				v.addProperty("imgpath", img);
+				v.addProperty("linkurl", x.has("linkurl") ? x.get("linkurl").getAsString() : "");
+				v.addProperty("isimgmsg", !img.isEmpty());
+				v.addProperty("messagestatus", x.get("isread").getAsBoolean() ? "1" : "0");
+				v.addProperty("createtime", Routes.time(x.get("createdaysago").getAsInt()));
+				rows.add(v);
+			}
+			Map<String, Object> m = page(rows, r);
+			if (m.containsKey("Data")) {
+				for (Object row : (List<?>) m.get("Data")) {
+					StubServer.find(s.arr("messages"), "messageid", ((JsonObject) row).get("messageid").getAsString()).addProperty("isread", true);
+				}
+				m.put("lastnumber", m.get("Lastnumber"));
+			}
+			return m;
+		});
+
+		// store certification categories
+		s.route("/goods/privategoods/getapprovecategorylist.html", r -> {
+			Map<String, Object> m = result(true, "");
+			m.put("Data", s.arr("approvecategories"));
+			return m;
+		});
+
+		// the supplier's templates: by check state (absent all, 1 to check, 2 passed, 3 returned, -1 deleted), deleted ones, one template
+		s.route("/goods/template/gettemplatelistmanagesimple.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			String state = text(r, "checkstate");
+			if (!state.matches("|1|2|3|-1")) {
+				return result(false, "审核状态不正确");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject t : Routes.templates(s, t -> t.get("supplierid").equals(u.get("supplierid"))
+					&& t.get("isdelete").getAsBoolean() == state.equals("-1")
+					&& (state.isEmpty() || state.equals("-1") || t.get("checkstatus").getAsString().equals(state)))) {
+				rows.add(templateRow(t));
+			}
+			return page(rows, r);
+		});
+		s.route("/goods/template/getdeltemplatelistmanagesimple.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject t : Routes.templates(s, t -> t.get("supplierid").equals(u.get("supplierid")) && t.get("isdelete").getAsBoolean())) {
+				rows.add(templateRow(t));
+			}
+			return page(rows, r);
+		});
+		s.route("/goods/template/gettemplatemodelcomplex.html", r -> {
+			JsonObject u = supplier(s, r);
+			JsonObject t = StubServer.find(s.arr("templates"), "templateid", text(r, "templateid"));
+			if (u == null || t == null || !t.get("supplierid").equals(u.get("supplierid"))) {
+				return result(false, "商品不存在");
+			}
+			JsonObject v = new JsonObject();
+			v.addProperty("Result", true);
+			for (String key : new String[] { "templateid", "templatename", "templatesubtitle", "templatepricemin", "templatepricemax",
+					"customhours", "minorderquantity" }) {
+				v.add(key, t.get(key));
+			}
+			JsonArray images = new JsonArray();
+			for (JsonElement e : t.getAsJsonArray("images")) {
+				JsonObject image = new JsonObject();
+				image.add("imgpath", e);
+				images.add(image);
+			}
+			v.add("templateimglist", images);
+			v.addProperty("usagecount", Routes.newestFirst(s.arr("orders"), o -> o.get("templateid").getAsString().equals(t.get("templateid").getAsString())).size());
+			v.add("founder", u.get("companyname"));
+			JsonArray params = new JsonArray();
+			params.add(attr("起订量", t.get("minorderquantity").getAsString()));
+			params.add(attr("定制周期", t.get("customhours").getAsString() + "天"));
+			v.add("parameterlist", params);
+			v.addProperty("detailsurl", "http://www.example/goods/" + t.get("templateid").getAsString() + ".html");
+			return v;
+		});
+
+		// coupons by state (0 unused, 1 used, 2 to receive)
+		s.route("/order/coupon/getcouponlist.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			String state = text(r, "state");
+			if (!state.matches("[012]")) {
+				return result(false, "优惠券状态不正确");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject c : Routes.mine(s, u, "coupons", c -> c.get("state").getAsString().equals(state))) {
+				JsonObject v = new JsonObject();
+				for (String key : new String[] { "couponreceiveid", "coupontypeid", "coupontypename", "categroyid", "categroyname",
+						"dayvalide", "couponmoney", "undermoney" }) {
+					v.add(key, c.get(key));
+				}
+				int begun = c.get("begindaysago").getAsInt(), days = c.get("dayvalide").getAsInt();
+				v.addProperty("userid", u.get("supplierid").getAsInt());
+				v.addProperty("begintime", Routes.time(begun));
+				v.addProperty("endtime", Routes.time(begun - days));
+				v.addProperty("isexpire", begun > days);
+				rows.add(v);
+			}
+			return page(rows, r);
+		});
+
+		// quote and need orders: giving up a grabbed one, the need order's total price, a market order's details, the counts to grab
+		for (String list : new String[] { "quoteorders", "needorders" }) {
+			String kind = list.replace("orders", "");
+			s.route("/order/goodsorder/discard" + kind + "order.html", r -> {
+				JsonObject o = StubServer.find(s.arr(list), idKey(list), text(r, "quoteid"));
+				if (o == null || o.get("isDisposable").getAsBoolean()) {
+					return result(false, "订单不存在");
+				}
+				if (o.get("isQuote").getAsBoolean()) {
+					return result(false, "已报价的订单不能弃单");
+				}
+				o.addProperty("isDisposable", true);
+				return result(true, "已弃单");
+			});
+			s.route("/order/goodsorder/getgrab" + kind + "ordercount.html", r -> {
+				JsonObject u = supplier(s, r);
+				if (u == null) {
+					return result(false, "用户不存在");
+				}
+				Map<String, Object> m = result(true, "");
+				m.put("count", String.valueOf(Routes.mine(s, u, list, o -> o.get("status").getAsInt() == 10
+						&& !o.get("isGrab").getAsBoolean() && !o.get("isDisposable").getAsBoolean()).size()));
+				return m;
+			});
+		}
+		s.route("/order/goodsorder/getneedprice.html", r -> {
+			JsonObject o = StubServer.find(s.arr("needorders"), idKey("needorders"), text(r, "quoteid"));
+			if (o == null || o.get("isDisposable").getAsBoolean()) {
+				return result(false, "订单不存在");
+			}
+			Map<String, Object> m = result(true, "");
+			m.put("totalprice", o.has("totalprice") ? o.get("totalprice") : "");
+			m.put("freightprice", o.has("freightprice") ? o.get("freightprice") : "");
+			return m;
+		});
+		s.route("/order/goodsorder/editneedprice.html", r -> {
+			JsonObject o = StubServer.find(s.arr("needorders"), idKey("needorders"), text(r, "quoteid"));
+			if (o == null || o.get("isDisposable").getAsBoolean()) {
+				return result(false, "订单不存在");
+			}
+			if (!o.get("isGrab").getAsBoolean()) {
+				return result(false, "请先抢单");
+			}
+			BigDecimal total, freight;
+			try {
+				total = new BigDecimal(text(r, "totalprice"));
+				freight = text(r, "freightprice").isEmpty() ? BigDecimal.ZERO : new BigDecimal(text(r, "freightprice"));
+			} catch (NumberFormatException e) {
+				return result(false, "报价金额不正确");
+			}
+			if (total.signum() <= 0) {
+				return result(false, "总价不能为0");
+			}
+			if (freight.signum() < 0) {
+				return result(false, "运费不能为负数");
+			}
+			total = total.setScale(2, RoundingMode.HALF_UP);
+			o.addProperty("totalprice", total.toPlainString());
+			o.addProperty("freightprice", freight.setScale(2, RoundingMode.HALF_UP).toPlainString());
+			o.addProperty("quoteprice", total.divide(new BigDecimal(o.get("quantity").getAsInt()), 2, RoundingMode.HALF_UP).toPlainString());
+			o.addProperty("isQuote", true);
+			o.addProperty("quotetime", Routes.time(0));
+			return result(true, "报价成功");
+		});
+		s.route("/order/goodsorder/getquotemarketinfo.html", r -> {
+			List<JsonObject> found = Routes.newestFirst(s.arr("quoteorders"), o -> o.get("orderid").getAsString().equals(text(r, "id")));
+			found.addAll(Routes.newestFirst(s.arr("needorders"), o -> o.get("orderid").getAsString().equals(text(r, "id"))));
+			if (found.isEmpty()) {
+				return result(false, "订单不存在");
+			}
+			JsonObject o = found.get(0), t = template(s, o), m = member(s, o), v = new JsonObject();
+			JsonObject invoice = invoice(o);
+			int made = o.get("createdaysago").getAsInt();
+			v.addProperty("Result", true);
+			for (String key : new String[] { "orderid", "ordercode", "templateid", "userid", "status" }) {
+				v.add(key, o.get(key));
+			}
+			v.addProperty("quantity", o.get("quantity").getAsString());
+			v.add("usercompanyname", m.get("companyname"));
+			v.add("userheadimg", m.get("headimgpath"));
+			v.add("userindustry", m.get("industryname"));
+			v.add("usercityname", o.get("city"));
+			v.add("title", t.get("templatename"));
+			v.add("goodsname", t.get("templatename"));
+			v.add("categoryname", t.get("categoryname"));
+			v.add("goodspicturepath", t.get("imgpath"));
+			v.addProperty("goodstemplatedetailurl", "http://www.example/goods/" + t.get("templateid").getAsString() + ".html");
+			v.add("remark", o.has("remark") ? o.get("remark") : new JsonPrimitive(""));
+			v.addProperty("createtime", Routes.time(made));
+			v.addProperty("orderexpectdeliverytime", Routes.time(made - t.get("customhours").getAsInt()));
+			v.addProperty("expecttime", Routes.time(made - t.get("customhours").getAsInt()));
+			v.addProperty("orderdeadline", "");
+			v.addProperty("endtime", "");
+			v.addProperty("invoicetype", invoice == null ? "不需要发票" : invoice.get("invoicetype").getAsString());
+			v.addProperty("ismakesample", t.get("makesample").getAsDouble() > 0);
+			v.addProperty("isseensample", t.get("seensample").getAsDouble() > 0);
+			JsonArray needs = new JsonArray();
+			needs.add(need("数量", o.get("quantity").getAsString()));
+			needs.add(need("起订量", t.get("minorderquantity").getAsString()));
+			needs.add(need("定制周期", t.get("customhours").getAsString() + "天"));
+			v.add("needsdetail", needs);
+			v.add("goodstemplatedetail", t.get("images"));
+			return v;
+		});
+
+		// dispatch orders the platform sends to the supplier (status 2 to quote, 3 quoted)
+		s.route("/order/goodsorder/getsendorderlist.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			String state = text(r, "state");
+			if (!state.equals("2") && !state.equals("3")) {
+				return result(false, "订单状态不正确");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject o : Routes.mine(s, u, "sendorders", o -> o.get("status").getAsString().equals(state))) {
+				JsonObject t = template(s, o), v = new JsonObject();
+				v.add("sendorderid", o.get("sendorderid"));
+				v.add("sendordercode", o.get("sendordercode"));
+				v.addProperty("sendorderstatus", o.get("status").getAsString());
+				v.add("usercompanyname", member(s, o).get("companyname"));
+				v.addProperty("createtime", Routes.time(o.get("createdaysago").getAsInt()));
+				v.add("picpath", t.get("imgpath"));
+				v.add("usergoodsid", o.get("usergoodsid"));
+				v.add("goodscategoryname", t.get("categoryname"));
+				v.add("goodstemplatename", t.get("templatename"));
+				v.add("goodstemplatesubname", t.get("templatesubtitle"));
+				rows.add(v);
+			}
+			return page(rows, r);
+		});
+		s.route("/order/goodsorder/getgrabdispatchordercount.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			Map<String, Object> m = result(true, "");
+			m.put("count", String.valueOf(Routes.mine(s, u, "sendorders", o -> o.get("status").getAsInt() == 2).size()));
+			return m;
+		});
+
+		// points (易币): the recharge packages, a recharge order (paid through Alipay, so no points here), balance and history
+		s.route("/order/goodsorder/getpointsrechargelist.html", r -> {
+			Map<String, Object> m = result(true, "");
+			m.put("Data", s.arr("pointpackages"));
+			return m;
+		});
+		s.route("/user/suplieruser/pointsrecharge.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			JsonObject p = StubServer.find(s.arr("pointpackages"), "eid", text(r, "eid"));
+			if (p == null) {
+				return result(false, "充值套餐不存在");
+			}
+			String no = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%03d", s.arr("rechargeorders").size() + 1);
+			JsonObject order = new JsonObject();
+			order.addProperty("ordercode", "C" + no);
+			order.addProperty("outtradeno", "T" + no);
+			order.add("supplierid", u.get("supplierid"));
+			for (String key : new String[] { "eid", "money", "points" }) {
+				order.add(key, p.get(key));
+			}
+			order.addProperty("ispaid", false);
+			order.addProperty("createdaysago", 0);
+			s.arr("rechargeorders").add(order);
+			JsonObject v = StubServer.copy(s.state.getAsJsonObject("alipay"));
+			v.addProperty("Result", true);
+			JsonObject info = new JsonObject();
+			info.add("ordercode", order.get("ordercode"));
+			info.add("outtradeno", order.get("outtradeno"));
+			v.add("orderinfo", info);
+			return v;
+		});
+		s.route("/user/suplieruser/getuserpoint.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			Map<String, Object> m = result(true, "");
+			m.put("point", String.valueOf(points(s, u)));
+			return m;
+		});
+		s.route("/user/suplieruser/getuserpointdetaillist.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject p : Routes.mine(s, u, "points", p -> true)) {
+				JsonObject v = new JsonObject();
+				for (String key : new String[] { "tradetype", "remark", "isplus", "pointvalue" }) {
+					v.add(key, p.get(key));
+				}
+				v.addProperty("createtime", Routes.time(p.get("createdaysago").getAsInt()));
+				rows.add(v);
+			}
+			Map<String, Object> m = page(rows, r);
+			if (m.containsKey("Data")) {
+				m.put("point", String.valueOf(points(s, u)));
+			}
+			return m;
+		});
+
+		// wallet: balance, coins and experience; withdrawals and their list; the bank card; the money flow
+		s.route("/user/suplieruser/getsupplieruserinfo.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			Map<String, Object> m = result(true, "");
+			m.put("balance", u.get("balance"));
+			m.put("coin", String.valueOf(points(s, u)));
+			m.put("exp", u.has("exp") ? u.get("exp") : "0");
+			return m;
+		});
+		s.route("/order/goodsorder/getwithdrawallist.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject w : Routes.mine(s, u, "withdrawals", w -> true)) {
+				JsonObject v = new JsonObject();
+				for (String key : new String[] { "bankname", "bankaccount", "accountname", "amount" }) {
+					v.add(key, w.get(key));
+				}
+				v.addProperty("status", w.get("status").getAsString());
+				v.addProperty("createtime", Routes.time(w.get("createdaysago").getAsInt()));
+				rows.add(v);
+			}
+			return page(rows, r);
+		});
+		s.route("/order/goodsorder/withdrawal.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			String wrong = Routes.wrongTradePassword(u, r.p("tradepassword"));
+			if (wrong != null) {
+				return result(false, wrong);
+			}
+			if (!u.has("bank")) {
+				return result(false, "请先绑定银行卡");
+			}
+			BigDecimal amount;
+			try {
+				amount = new BigDecimal(text(r, "amount")).setScale(2, RoundingMode.DOWN);
+			} catch (NumberFormatException e) {
+				amount = BigDecimal.ZERO;
+			}
+			BigDecimal balance = new BigDecimal(u.get("balance").getAsString());
+			if (amount.signum() <= 0) {
+				return result(false, "请输入正确的提现金额");
+			}
+			if (amount.compareTo(balance) > 0) {
+				return result(false, "提现金额超过可用余额");
+			}
+			u.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
+			JsonObject bank = u.getAsJsonObject("bank");
+			JsonObject w = new JsonObject();
+			w.add("supplierid", u.get("supplierid"));
+			w.addProperty("amount", amount.toPlainString());
+			w.addProperty("status", 1);
+			w.add("accountname", bank.get("realname"));
+			w.add("bankname", bank.get("bankname"));
+			w.add("bankaccount", bank.get("bankcard"));
+			w.addProperty("createdaysago", 0);
+			s.arr("withdrawals").add(w);
+			JsonObject f = new JsonObject();
+			f.addProperty("detailid", s.arr("moneyflows").size() + 1);
+			f.add("supplierid", u.get("supplierid"));
+			f.addProperty("tradetype", "提现");
+			f.addProperty("tradedetail", "提现至" + bank.get("bankname").getAsString());
+			f.addProperty("currencytype", "RMB");
+			f.addProperty("amount", amount.toPlainString());
+			f.addProperty("isplus", false);
+			f.addProperty("createdaysago", 0);
+			s.arr("moneyflows").add(f);
+			return result(true, "提现申请已提交");
+		});
+		s.route("/user/suplieruser/getsupplieruseropeningbank.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			if (!u.has("bank")) {
+				return result(false, "未绑定银行卡");
+			}
+			JsonObject v = StubServer.copy(u.getAsJsonObject("bank"));
+			v.addProperty("Result", true);
+			return v;
+		});
+		s.route("/user/suplieruser/getaccountdetaillist.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			List<JsonObject> rows = new ArrayList<>();
+			for (JsonObject f : Routes.mine(s, u, "moneyflows", f -> true)) {
+				JsonObject v = new JsonObject();
+				for (String key : new String[] { "tradedetail", "tradetype", "currencytype", "isplus" }) {
+					v.add(key, f.get(key));
+				}
+				v.addProperty("detailid", f.get("detailid").getAsString());
+				v.addProperty("amount", f.get("amount").getAsDouble());
+				v.addProperty("createtime", Routes.time(f.get("createdaysago").getAsInt()));
+				rows.add(v);
+			}
+			return page(rows, r);
+		});
+
+		// registration: the agreement, the company name check, registering by mobile; the nickname
+		s.route("/user/base/getregistrationagreement.html", r -> {
+			Map<String, Object> m = result(true, "");
+			m.put("content", s.state.get("agreement"));
+			return m;
+		});
+		s.route("/user/memberuser/validcompanyname.html", r -> {
+			String wrong = wrongCompanyName(s, text(r, "companyname"));
+			return wrong != null ? result(false, wrong) : result(true, "公司名称可以使用");
+		});
+		s.route("/user/suplieruser/mobileregiest.html", r -> {
+			String mobile = text(r, "mobile"), companyname = text(r, "companyname");
+			if (!mobile.matches("1\\d{10}")) {
+				return result(false, "请输入正确的手机号码");
+			}
+			if (StubServer.find(s.arr("suppliers"), "mobile", mobile) != null) {
+				return result(false, "该手机号已注册");
+			}
+			String wrong = wrongCompanyName(s, companyname);
+			if (wrong != null) {
+				return result(false, wrong);
+			}
+			if (text(r, "password").isEmpty()) {
+				return result(false, "密码不能为空");
+			}
+			int id = 0;
+			for (JsonElement e : s.arr("suppliers")) {
+				id = Math.max(id, e.getAsJsonObject().get("supplierid").getAsInt());
+			}
+			JsonObject u = new JsonObject();
+			u.addProperty("supplierid", String.valueOf(id + 1));
+			u.addProperty("username", mobile);
+			u.addProperty("password", text(r, "password"));
+			u.addProperty("mobile", mobile);
+			u.addProperty("companyname", companyname);
+			u.addProperty("headimgpath", "");
+			u.addProperty("gradename", "普通供应商");
+			u.addProperty("balance", "0.00");
+			u.addProperty("tradepassword", "");
+			u.addProperty("approvestatus", "1");
+			u.addProperty("isapprove", false);
+			u.addProperty("dayfocus", 0);
+			u.addProperty("nickname", "");
+			s.arr("suppliers").add(u);
+			Map<String, Object> m = result(true, "注册成功");
+			m.put("userid", u.get("supplierid"));
+			m.put("childuserid", "0");
+			m.put("username", mobile);
+			m.put("companyname", companyname);
+			m.put("companytel", "");
+			m.put("headimgpath", "");
+			m.put("nickname", "");
+			m.put("approvestatus", u.get("approvestatus"));
+			return m;
+		});
+		s.route("/user/base/modifyusernickname.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			String nickname = text(r, "nickname");
+			if (nickname.isEmpty()) {
+				return result(false, "昵称不能为空");
+			}
+			if (nickname.length() > 20) {
+				return result(false, "昵称不能超过20个字");
+			}
+			u.addProperty("nickname", nickname);
+			return result(true, "昵称修改成功");
+		});
 	}
 
 	/** A legacy answer: {Result, Message}. */
@@ -453,5 +1008,55 @@ class LegacyRoutes {
 		a.addProperty("name", name);
 		a.addProperty("value", value);
 		return a;
+	}
+
+	/** The message categories' names, in the order of Routes.MESSAGE_KINDS (category 1 to 6). */
+	static final String[] MESSAGE_NAMES = { "系统消息", "财富消息", "优惠券消息", "促销消息", "订单消息", "物流消息" };
+
+	/** The key of message category c (1 to 6) in the legacy answers: sys, fort, coup, sale, order, express. */
+	static String kind(int c) {
+		return Routes.MESSAGE_KINDS[c - 1].replace("msg", "");
+	}
+
+	/** The supplier's messages of category c that pass the filter, newest first. */
+	static List<JsonObject> messages(StubServer s, JsonObject u, int c, java.util.function.Predicate<JsonObject> filter) {
+		return Routes.mine(s, u, "messages", m -> m.get("categoryid").getAsInt() == c && filter.test(m));
+	}
+
+	/** A template as the template lists show it (AllMoban.AllList). */
+	static JsonObject templateRow(JsonObject t) {
+		JsonObject v = new JsonObject(), image = new JsonObject();
+		for (String key : new String[] { "templateid", "templatename", "categoryname", "checkstatus" }) {
+			v.add(key, t.get(key));
+		}
+		image.add("imgpath", t.get("imgpath"));
+		v.add("templateimginfo", image);
+		v.addProperty("createtime", Routes.time(t.get("createdaysago").getAsInt()));
+		v.add("issupplierdelete", t.get("isdelete"));
+		return v;
+	}
+
+	/** The supplier's points (易币): the sum of the point history. */
+	static int points(StubServer s, JsonObject u) {
+		int sum = 0;
+		for (JsonObject p : Routes.mine(s, u, "points", p -> true)) {
+			sum += (p.get("isplus").getAsBoolean() ? 1 : -1) * p.get("pointvalue").getAsInt();
+		}
+		return sum;
+	}
+
+	/** Why a company name cannot be registered (empty, or a supplier's already), or null. */
+	static String wrongCompanyName(StubServer s, String companyname) {
+		if (companyname.isEmpty()) {
+			return "公司名称不能为空";
+		}
+		return StubServer.find(s.arr("suppliers"), "companyname", companyname) != null ? "该公司名称已被注册" : null;
+	}
+
+	static JsonObject need(String key, String value) {
+		JsonObject n = new JsonObject();
+		n.addProperty("Key", key);
+		n.addProperty("Value", value);
+		return n;
 	}
 }

@@ -489,6 +489,17 @@ class Routes {
 			return wrong != null ? fail(wrong) : setTradePassword(u, r.p("newTradePassword"), "交易密码修改成功");
 		});
 		s.route("/egc/SystemMessage/GetAboutUs", r -> ok(s.state.get("about")));
+		s.route("/egc/SystemMessage/AddFeedback", r -> {
+			JsonObject u = s.supplier(r);
+			if (u == null) {
+				return fail("请重新登录");
+			}
+			if (r.p("content") == null || r.p("content").trim().isEmpty()) {
+				return fail("请输入您的意见");
+			}
+			s.arr("feedbacks").add(StubServer.tree(Map.of("supplierid", u.get("supplierid").getAsString(), "content", r.p("content"))));
+			return ok("提交成功");
+		});
 
 		// version
 		s.route("/egc/SystemMessage/GetVersionInfo", r -> ok(s.state.get("version")));

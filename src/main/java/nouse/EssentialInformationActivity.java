@@ -1,5 +1,9 @@
 package nouse;
 
+import com.vellalix.egcbusiness.ProvinceActivity;
+
+import com.vellalix.util.MD5Utils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -15,4 +15,9 @@ public class ImageLoader {
 	public void DisplayImage(String url, Activity activity, ImageView imageView) {
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
 	}
+
+	/** 停止还在进行的下载 */
+	public void stopThread() {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
+	}
 }

@@ -1,5 +1,7 @@
 package nouse;
 
+import com.vellalix.util.MD5Utils;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;

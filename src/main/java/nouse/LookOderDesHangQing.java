@@ -1,5 +1,7 @@
 package nouse;
 
+import com.vellalix.util.MD5Utils;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package nouse;
 
+import com.vellalix.util.MD5Utils;
+
 import com.vellalix.util.ImageHl2;
 
 import android.app.Activity;

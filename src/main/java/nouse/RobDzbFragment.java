@@ -1,5 +1,7 @@
 package nouse;
 
+import com.vellalix.util.MD5Utils;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
