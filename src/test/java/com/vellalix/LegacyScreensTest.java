@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import com.vellalix.activity.WuLiuActivity;
 import com.vellalix.egcbusiness.AreaActivity;
+import com.vellalix.egcbusiness.ButtonActivity1;
 import com.vellalix.egcbusiness.CityActivity;
 import com.vellalix.egcbusiness.EssentialInformationActivity;
 import com.vellalix.egcbusiness.HangQingActivity;
 import com.vellalix.egcbusiness.MainActivity;
+import com.vellalix.egcbusiness.MainView;
 import com.vellalix.egcbusiness.OfferOrderActivity;
 import com.vellalix.egcbusiness.OrderActivity;
 import com.vellalix.egcbusiness.OrderDetailsZzzActivity;
@@ -202,5 +204,26 @@ public class LegacyScreensTest extends AppTestBase {
 		confirm("您的报价为16.5元，是否进行修改？");
 		assertEquals("16.50", server.state.getAsJsonArray("quoteorders").get(1).getAsJsonObject().get("quoteprice").getAsString());
 		next(RobOrderActivity.class);
+	}
+
+	/** Job 16: the old home opens on the grabbing tab; its other tabs show orders, the market and the old Mine. */
+	@Test
+	public void oldHomeShowsItsFourTabs() {
+		registered();
+		Robolectric.buildActivity(ButtonActivity1.class).setup().get().findViewById(R.id.qiangdan).performClick();
+		MainView home = next(MainView.class);
+		Host.waitForRequest(server, "getquoteorderlist.html");
+		Host.idleFor(500);
+		assertTrue(Host.texts(home).contains("待抢单"));
+		home.findViewById(R.id.two).performClick();
+		Host.waitForRequest(server, "getdirectorderlist.html");
+		assertTrue(Host.texts(home).contains("我的订单"));
+		home.findViewById(R.id.three).performClick();
+		Host.waitForRequest(server, "getquotemarketlist.html");
+		assertTrue(Host.texts(home).contains("最新求购"));
+		home.findViewById(R.id.four).performClick();
+		Host.waitForRequest(server, "getsupplieruserinfo.html");
+		Host.idleFor(500);
+		assertTrue(Host.texts(home).contains("5200.00"));
 	}
 }
