@@ -125,6 +125,7 @@ public class ExtractHistoryActivity extends Activity implements ReflashListview.
 		map.put("appid", "YOUR_APP_ID");
 		map.put("lastnumber", state);
 		map.put("rows", "10");
+		map.put("supplierid", getSharedPreferences("config", MODE_PRIVATE).getString("userid", ""));
 	}
 	public void Back(View view) {
 		finish();

@@ -286,6 +286,7 @@ public class RobOrder2Activity extends FragmentActivity implements
 		robpdFragment = new RobPdFragment();
 		robDqdFragment = new RobDqdFragment();
 		robDzbFragment = new RobDzbFragment();
+		robYzbFragment = new RobYqdFragment();
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("id", 101);

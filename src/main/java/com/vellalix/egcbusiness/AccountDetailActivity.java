@@ -104,8 +104,9 @@ public class AccountDetailActivity extends Activity implements
 		map.put("appid", "YOUR_APP_ID");
 		map.put("lastnumber", state);
 		map.put("rows", "10");
-		map.put("supplierid", "1155");
-		mapUtil mu = new mapUtil("YOUR_APP_ID", state, "10", "1155");
+		String userid = getSharedPreferences("config", MODE_PRIVATE).getString("userid", "");
+		map.put("supplierid", userid);
+		mapUtil mu = new mapUtil("YOUR_APP_ID", state, "10", userid);
 		String ms = MD5Utils.MD5(mu.toString());
 		String ms2 = MD5Utils.MD5(ms + "YOUR_SIGN_SECRET");
 		map.put("sign", ms2);

@@ -318,7 +318,7 @@ public class CateActivity extends Activity implements View.OnClickListener {
 			if (idString.size() == 0) {
 				Toast.makeText(this, "请至少选择一种", Toast.LENGTH_SHORT).show();
 			} else {
-				Intent intent = new Intent(this, AuthTwoActivity.class);
+				Intent intent = new Intent(this, AuthTwoActivity_.class);
 				SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 				SharedPreferences.Editor edit = sp.edit();
 				edit.putString("catenumber", String.valueOf(idString.size()));
@@ -344,7 +344,7 @@ public class CateActivity extends Activity implements View.OnClickListener {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-			Intent intent = new Intent(this, AuthTwoActivity.class);
+			Intent intent = new Intent(this, AuthTwoActivity_.class);
 			startActivity(intent);
 			finish();
 

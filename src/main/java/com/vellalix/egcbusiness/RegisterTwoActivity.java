@@ -75,7 +75,7 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			if(event.getAction()==KeyEvent.ACTION_DOWN){
-				Intent inte=new Intent(RegisterTwoActivity.this, RegisterOneActivity.class);
+				Intent inte=new Intent(RegisterTwoActivity.this, RegisterOneActivity_.class);
 				startActivity(inte);
 				finish();
 			}
@@ -98,7 +98,7 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 			 finish();
 			break;
 		case R.id.twoback://跳转到注册第一步
-			Intent inte=new Intent(RegisterTwoActivity.this, RegisterOneActivity.class);
+			Intent inte=new Intent(RegisterTwoActivity.this, RegisterOneActivity_.class);
 			startActivity(inte);
 			finish();
 			break;
