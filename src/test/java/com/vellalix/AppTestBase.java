@@ -7,8 +7,10 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -90,6 +92,35 @@ public abstract class AppTestBase {
 			list.dispatchTouchEvent(e);
 			e.recycle();
 		}
+	}
+
+	/** The shown view with the id and text (rows of all tabs are built at once). */
+	protected static View shown(View v, int id, String text) {
+		if (v.getId() == id && v.isShown() && (text == null || text.equals(((TextView) v).getText().toString()))) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	protected static View shown(Activity a, int id, String text) {
+		return shown(a.getWindow().getDecorView(), id, text);
+	}
+
+	/** Taps the list row that holds the view. */
+	protected static void tapRow(View inRow) {
+		View row = inRow;
+		while (!(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		ListView list = (ListView) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, position);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -49,35 +49,6 @@ public class LegacyScreensTest extends AppTestBase {
 				.putString("checkstate", "4").putBoolean("flagwanshan", true).commit();
 	}
 
-	/** The shown view with the id and text (rows of all tabs are built at once). */
-	private static View shown(View v, int id, String text) {
-		if (v.getId() == id && v.isShown() && (text == null || text.equals(((TextView) v).getText().toString()))) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = shown(((ViewGroup) v).getChildAt(i), id, text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static View shown(Activity a, int id, String text) {
-		return shown(a.getWindow().getDecorView(), id, text);
-	}
-
-	/** Taps the list row that holds the view. */
-	private static void tapRow(View inRow) {
-		View row = inRow;
-		while (!(row.getParent() instanceof ListView)) {
-			row = (View) row.getParent();
-		}
-		ListView list = (ListView) row.getParent();
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, position);
-	}
-
 	private RobOrderActivity grabbing() {
 		registered();
 		RobOrderActivity rob = Robolectric.buildActivity(RobOrderActivity.class).setup().get();

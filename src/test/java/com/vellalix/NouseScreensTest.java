@@ -1,0 +1,75 @@
+package com.vellalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vellalix.egcbusiness.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import nouse.EDetails;
+import nouse.IndentActivity;
+import nouse.PddesActivity;
+import nouse.RobOrder2Activity;
+import nouse.ZhaobiaoBjActivity;
+import stubserver.Host;
+
+/** Screens of the nouse package, started from where the older version starts them. */
+public class NouseScreensTest extends AppTestBase {
+
+	private void registered() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("userid", "1001")
+				.putString("usernameland", "13800000001").putString("passwordland", "egc123456")
+				.putString("checkstate", "4").putBoolean("flagwanshan", true).putString("yiqiangdan", "0").commit();
+		loggedIn();
+	}
+
+	private static Button button(View v) {
+		if (v instanceof Button) {
+			return (Button) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			Button b = button(((ViewGroup) v).getChildAt(i));
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	/** Job 17: the old goods list (templates by status) opens a template's details. */
+	@Test
+	public void templateOpensItsDetails() {
+		registered();
+		IndentActivity goods = Robolectric.buildActivity(IndentActivity.class).setup().get();
+		Host.waitForRequest(server, "gettemplatelistmanagesimple.html");
+		Host.idleFor(500);
+		tapRow(shown(goods, R.id.textViewName, "铜制门把手"));
+		EDetails details = next(EDetails.class);
+		Host.waitForRequest(server, "gettemplatemodelcomplex.html");
+		Host.idleFor(500);
+		assertEquals("5102", details.getIntent().getStringExtra("templateid"));
+		assertTrue(Host.texts(details).contains("铜制门把手"));
+	}
+
+	/** Job 17: a dispatched order opens its details, whose button leads to the quote screen. */
+	@Test
+	public void dispatchedOrderLeadsToQuote() {
+		registered();
+		RobOrder2Activity grabbing = Robolectric.buildActivity(RobOrder2Activity.class).setup().get();
+		grabbing.findViewById(R.id.paidanlay).performClick();
+		Host.waitForRequest(server, "getsendorderlist.html");
+		Host.idleFor(500);
+		tapRow(shown(grabbing, R.id.yqd_companyname, "美居装饰工程"));
+		PddesActivity dispatched = next(PddesActivity.class);
+		assertTrue(Host.texts(dispatched).contains("立即报价"));
+		button(dispatched.getWindow().getDecorView()).performClick();
+		assertEquals("7202", next(ZhaobiaoBjActivity.class).getIntent().getStringExtra("quoteid"));
+	}
+}
