@@ -56,6 +56,13 @@ public abstract class AppTestBase {
 		PrefUtils.putBoolean("isLoginSucess", true);
 	}
 
+	/** The settings the older version's registration (RegisterTwoActivity) leaves for the seed supplier. */
+	protected static void registered() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("userid", "1001")
+				.putString("usernameland", "13800000001").putString("passwordland", "egc123456")
+				.putString("checkstate", "4").putBoolean("flagwanshan", true).putString("yiqiangdan", "0").commit();
+	}
+
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}

@@ -43,12 +43,6 @@ import stubserver.Host;
 /** The older version's screens, as its MainView tabs start them, with the settings its registration leaves. */
 public class LegacyScreensTest extends AppTestBase {
 
-	private void registered() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("userid", "1001")
-				.putString("usernameland", "13800000001").putString("passwordland", "egc123456")
-				.putString("checkstate", "4").putBoolean("flagwanshan", true).commit();
-	}
-
 	private RobOrderActivity grabbing() {
 		registered();
 		RobOrderActivity rob = Robolectric.buildActivity(RobOrderActivity.class).setup().get();

@@ -11,7 +11,6 @@ import com.vellalix.egcbusiness.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import nouse.EDetails;
 import nouse.IndentActivity;
@@ -22,13 +21,6 @@ import stubserver.Host;
 
 /** Screens of the nouse package, started from where the older version starts them. */
 public class NouseScreensTest extends AppTestBase {
-
-	private void registered() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("userid", "1001")
-				.putString("usernameland", "13800000001").putString("passwordland", "egc123456")
-				.putString("checkstate", "4").putBoolean("flagwanshan", true).putString("yiqiangdan", "0").commit();
-		loggedIn();
-	}
 
 	private static Button button(View v) {
 		if (v instanceof Button) {
@@ -47,6 +39,7 @@ public class NouseScreensTest extends AppTestBase {
 	@Test
 	public void templateOpensItsDetails() {
 		registered();
+		loggedIn();
 		IndentActivity goods = Robolectric.buildActivity(IndentActivity.class).setup().get();
 		Host.waitForRequest(server, "gettemplatelistmanagesimple.html");
 		Host.idleFor(500);
@@ -62,6 +55,7 @@ public class NouseScreensTest extends AppTestBase {
 	@Test
 	public void dispatchedOrderLeadsToQuote() {
 		registered();
+		loggedIn();
 		RobOrder2Activity grabbing = Robolectric.buildActivity(RobOrder2Activity.class).setup().get();
 		grabbing.findViewById(R.id.paidanlay).performClick();
 		Host.waitForRequest(server, "getsendorderlist.html");

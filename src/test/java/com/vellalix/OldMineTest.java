@@ -40,9 +40,7 @@ import stubserver.Host;
 public class OldMineTest extends AppTestBase {
 
 	private MineActivity mine() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("userid", "1001")
-				.putString("usernameland", "13800000001").putString("passwordland", "egc123456")
-				.putString("checkstate", "4").putBoolean("flagwanshan", true).putString("yiqiangdan", "0").commit();
+		registered();
 		loggedIn();
 		MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
 		Host.waitForRequest(server, "getsupplieruserinfo.html");
