@@ -29,7 +29,6 @@ import com.vellalix.mine.YiBiaoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import nouse.ExtractHistoryActivity;
 import nouse.IndentActivity;
