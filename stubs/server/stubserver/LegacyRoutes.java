@@ -84,7 +84,7 @@ class LegacyRoutes {
 			return result(true, "资料已提交");
 		});
 
-		// quote orders and need orders: the supplier's lists (state 1 not grabbed, 2 grabbed), details, grabbing,
+		// quote orders and need orders: the supplier's lists (state 1 not grabbed, 2 grabbed, 0 all), details, grabbing,
 		// and the market of all buyers' open orders
 		for (String list : new String[] { "quoteorders", "needorders" }) {
 			String kind = list.replace("orders", "");
@@ -94,19 +94,20 @@ class LegacyRoutes {
 					return result(false, "用户不存在");
 				}
 				String state = text(r, "state");
-				if (!state.equals("1") && !state.equals("2")) {
+				if (!state.matches("[012]")) {
 					return result(false, "订单状态不正确");
 				}
 				List<JsonObject> rows = new ArrayList<>();
 				for (JsonObject o : Routes.mine(s, u, list, o -> !o.get("isDisposable").getAsBoolean()
-						&& o.get("isGrab").getAsBoolean() == state.equals("2"))) {
+						&& (state.equals("0") || o.get("isGrab").getAsBoolean() == state.equals("2")))) {
 					rows.add(received(s, list, o));
 				}
 				return page(rows, r);
 			});
 			s.route("/order/goodsorder/get" + kind + "orderinfo.html", r -> {
 				String supplier = text(r, "supplierid");
-				List<JsonObject> found = Routes.newestFirst(s.arr(list), o -> o.get("orderid").getAsString().equals(text(r, "id"))
+				List<JsonObject> found = Routes.newestFirst(s.arr(list), o -> (o.get("orderid").getAsString().equals(text(r, "id"))
+						|| o.get(idKey(list)).getAsString().equals(text(r, "id")))
 						&& !o.get("isDisposable").getAsBoolean() && (supplier.isEmpty() || o.get("supplierid").getAsString().equals(supplier)));
 				if (found.isEmpty()) {
 					return result(false, "订单不存在");
@@ -126,6 +127,21 @@ class LegacyRoutes {
 				m.put("quantity", o.get("quantity"));
 				m.put("quoteprice", o.has("quoteprice") ? o.get("quoteprice") : "");
 				m.put("invoiceinfo", invoice(o));
+				// the older detail screens read the same order as LookOder
+				JsonObject buyer = StubServer.find(s.arr("members"), "userid", o.get("userid").getAsString());
+				m.put("quoteid", o.get(idKey(list)));
+				m.put("createtime", Routes.time(made));
+				m.put("usercompanyname", buyer.get("companyname"));
+				m.put("userindustry", buyer.get("industryname"));
+				m.put("usercityname", buyer.get("cityname"));
+				m.put("userheadimg", buyer.get("headimgpath"));
+				m.put("userid", o.get("userid"));
+				m.put("templateid", o.get("templateid"));
+				m.put("goodsname", t.get("templatename"));
+				m.put("categoryname", t.get("categoryname"));
+				m.put("expecttime", m.get("deliverytime"));
+				m.put("invoicetype", o.has("invoiceinfo") ? "普通发票" : "不开发票");
+				m.put("goodstemplatedetailurl", "http://www.example/goods/" + t.get("templateid").getAsString() + ".html");
 				return m;
 			});
 			s.route("/order/goodsorder/grab" + kind + "order.html", r -> {

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import nouse.EDetails;
 import nouse.IndentActivity;
+import nouse.LookOderDesBaojia;
 import nouse.PddesActivity;
 import nouse.RobOrder2Activity;
 import nouse.ZhaobiaoBjActivity;
@@ -65,5 +66,21 @@ public class NouseScreensTest extends AppTestBase {
 		assertTrue(Host.texts(dispatched).contains("立即报价"));
 		button(dispatched.getWindow().getDecorView()).performClick();
 		assertEquals("7202", next(ZhaobiaoBjActivity.class).getIntent().getStringExtra("quoteid"));
+	}
+
+	/** Job 17: a quote order on the older grabbing screen opens its quote details. */
+	@Test
+	public void quoteOrderOpensItsDetails() {
+		registered();
+		loggedIn();
+		RobOrder2Activity grabbing = Robolectric.buildActivity(RobOrder2Activity.class).setup().get();
+		grabbing.findViewById(R.id.dqdlayout).performClick();
+		Host.waitForRequest(server, "getquoteorderlist.html");
+		Host.idleFor(500);
+		tapRow(shown(grabbing, R.id.dqd_companyname, "美居装饰工程"));
+		LookOderDesBaojia details = next(LookOderDesBaojia.class);
+		assertEquals("7001", details.getIntent().getStringExtra("quoteid"));
+		Host.idleFor(1000);
+		assertTrue(Host.texts(details).contains("美居装饰工程"));
 	}
 }

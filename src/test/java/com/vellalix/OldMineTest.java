@@ -66,6 +66,7 @@ public class OldMineTest extends AppTestBase {
 		MineActivity mine = mine();
 		assertTrue(Host.texts(mine).contains("5200.00"));
 		Object[][] entries = { { R.id.wealth, WealthActivity.class, "getuserpointdetaillist.html", "充值  支付宝" },
+				{ R.id.all_order, nouse.OrderActivity.class, "getdirectorderlist.html", "铜制门把手" },
 				{ R.id.ll_zhanghumingxi, AccountDetailActivity.class, "getaccountdetaillist.html", "新店补贴" },
 				{ R.id.ll_tixianjilu, ExtractHistoryActivity.class, "getwithdrawallist.html", "6222******1234" },
 				{ R.id.favourable, SubsidyActivity.class, "getcouponlist.html", "大单运费补助" },
