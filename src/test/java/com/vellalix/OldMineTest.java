@@ -1,6 +1,7 @@
 package com.vellalix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.vellalix.egcbusiness.AccountDetailActivity;
+import com.vellalix.egcbusiness.MainActivity;
 import com.vellalix.egcbusiness.MessageAllActivity;
 import com.vellalix.egcbusiness.MineActivity;
 import com.vellalix.egcbusiness.R;
@@ -29,6 +31,7 @@ import com.vellalix.mine.YiBiaoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import nouse.ExtractHistoryActivity;
 import nouse.IndentActivity;
@@ -60,7 +63,7 @@ public class OldMineTest extends AppTestBase {
 		return null;
 	}
 
-	/** Job 16: the old Mine shows the balance and points; each entry opens its screen with its data. */
+	/** Job 16: the old Mine shows the balance and points; each entry opens its screen with its data; log out. */
 	@Test
 	public void oldMineOpensItsScreens() {
 		MineActivity mine = mine();
@@ -81,6 +84,9 @@ public class OldMineTest extends AppTestBase {
 			Host.idleFor(500);
 			assertTrue(entry[3] + " on " + Host.texts(screen), String.join(" ", Host.texts(screen)).contains((String) entry[3]));
 		}
+		mine.findViewById(R.id.system_out).performClick();
+		next(MainActivity.class);
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getBoolean("flagland", true));
 	}
 
 	/** Job 16: feedback is sent to the server; an empty one is refused. */
