@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vellalix.activity.WuLiuActivity;
+import com.vellalix.egcbusiness.AgreementActivity;
 import com.vellalix.egcbusiness.AreaActivity;
 import com.vellalix.egcbusiness.ButtonActivity1;
+import com.vellalix.egcbusiness.AuthTwoActivity_;
+import com.vellalix.egcbusiness.CateActivity;
 import com.vellalix.egcbusiness.CityActivity;
 import com.vellalix.egcbusiness.EssentialInformationActivity;
 import com.vellalix.egcbusiness.HangQingActivity;
@@ -30,6 +35,7 @@ import com.vellalix.egcbusiness.PricerActivity;
 import com.vellalix.egcbusiness.ProvinceActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.egcbusiness.RobDetailsActivity;
+import com.vellalix.egcbusiness.RegisterTwoActivity;
 import com.vellalix.egcbusiness.RobOrderActivity;
 import com.vellalix.egcbusiness.WuliuActivity;
 
@@ -190,5 +196,39 @@ public class LegacyScreensTest extends AppTestBase {
 		Host.waitForRequest(server, "getsupplieruserinfo.html");
 		Host.idleFor(500);
 		assertTrue(Host.texts(home).contains("5200.00"));
+	}
+
+	/** Job 16: the older certification's category step: at least one approved category, then the second step. */
+	@Test
+	public void certificationCategoryIsChosen() {
+		registered();
+		CateActivity cate = Robolectric.buildActivity(CateActivity.class).setup().get();
+		Host.waitForRequest(server, "getapprovecategorylist.html");
+		Host.idleFor(500);
+		cate.findViewById(R.id.authcate).performClick();
+		assertEquals("请至少选择一种", lastToast());
+		View item = shown(cate, R.id.catetwoname, "电动工具");
+		while (!(item.getParent() instanceof GridView)) {
+			item = (View) item.getParent();
+		}
+		GridView grid = (GridView) item.getParent();
+		int position = grid.getPositionForView(item);
+		grid.performItemClick(item, position, position);
+		cate.findViewById(R.id.authcate).performClick();
+		next(AuthTwoActivity_.class);
+		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("catenumber", ""));
+	}
+
+	/** Job 16: the older registration's agreement page shows the server's text and goes back to registering. */
+	@Test
+	public void agreementShowsTheServersText() {
+		registered();
+		AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+		Host.waitForRequest(server, "getregistrationagreement.html");
+		Host.idleFor(300);
+		assertTrue(shadowOf((WebView) agreement.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data
+				.contains(server.state.get("agreement").getAsString()));
+		agreement.findViewById(R.id.tixingback).performClick();
+		next(RegisterTwoActivity.class);
 	}
 }
