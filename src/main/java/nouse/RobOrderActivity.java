@@ -325,6 +325,7 @@ public class RobOrderActivity extends FragmentActivity implements View.OnClickLi
 		robpdFragment = new RobPdFragment();
 		robDqdFragment = new RobDqdFragment();
 		robDzbFragment = new RobDzbFragment();
+		robYzbFragment = new RobYqdFragment();
 		Bundle bundle = new Bundle();
 		// Only robDqdFragment receives this argument.
 		bundle.putInt("id", 101);

@@ -133,6 +133,8 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 								.getQuoteprice());
 						intent.putExtra("isquote", list.get(position - 1)
 								.isIsquote());
+						// grabbed orders are quoted next (LookOderDesBaojia reads the state)
+						intent.putExtra("state", "报价");
 						SharedPreferences sp = getActivity().getSharedPreferences("config",
 								Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();

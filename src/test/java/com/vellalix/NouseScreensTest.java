@@ -68,9 +68,9 @@ public class NouseScreensTest extends AppTestBase {
 		assertEquals("7202", next(ZhaobiaoBjActivity.class).getIntent().getStringExtra("quoteid"));
 	}
 
-	/** Job 17: a quote order on the older grabbing screen opens its quote details. */
+	/** Job 17: on the older grabbing screen a new quote order opens to be grabbed, a grabbed one to be quoted. */
 	@Test
-	public void quoteOrderOpensItsDetails() {
+	public void quoteOrdersOpenTheirDetails() {
 		registered();
 		loggedIn();
 		RobOrder2Activity grabbing = Robolectric.buildActivity(RobOrder2Activity.class).setup().get();
@@ -82,5 +82,9 @@ public class NouseScreensTest extends AppTestBase {
 		assertEquals("7001", details.getIntent().getStringExtra("quoteid"));
 		Host.idleFor(1000);
 		assertTrue(Host.texts(details).contains("美居装饰工程"));
+		assertEquals("我要抢单", text(details, R.id.quedingqiangdan));
+
+		tapRow(shown(grabbing, R.id.yqd_companyname, "恒达门窗厂"));
+		assertEquals("我要报价", text(next(LookOderDesBaojia.class), R.id.quedingqiangdan));
 	}
 }
