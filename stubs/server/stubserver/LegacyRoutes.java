@@ -145,7 +145,8 @@ class LegacyRoutes {
 				return m;
 			});
 			s.route("/order/goodsorder/grab" + kind + "order.html", r -> {
-				JsonObject o = StubServer.find(s.arr(list), idKey(list), text(r, "id"));
+				// the older detail screens send the order as quoteid
+				JsonObject o = StubServer.find(s.arr(list), idKey(list), text(r, "id").isEmpty() ? text(r, "quoteid") : text(r, "id"));
 				if (o == null || o.get("isDisposable").getAsBoolean()) {
 					return result(false, "订单不存在");
 				}
@@ -908,9 +909,12 @@ class LegacyRoutes {
 		int quantity = o.get("quantity").getAsInt();
 		double price = o.has("quoteprice") ? o.get("quoteprice").getAsDouble() : stepPrice(t, quantity);
 		v.add("quoteid", o.get(idKey(list)));
-		for (String key : new String[] { "orderid", "ordercode", "userid", "templateid", "status", "quantity" }) {
+		for (String key : new String[] { "orderid", "ordercode", "userid", "templateid", "quantity" }) {
 			v.add(key, o.get(key));
 		}
+		// the supplier's side of the order: 1 to grab, 2 grabbed (to quote), 3 quoted
+		v.addProperty("status", o.get("isQuote").getAsBoolean() ? 3 : o.get("isGrab").getAsBoolean() ? 2 : 1);
+		v.addProperty("grabprice", "0.00");
 		v.add("companyname", m.get("companyname"));
 		v.add("mobile", m.get("mobile"));
 		v.add("userheadimgpath", m.get("headimgpath"));

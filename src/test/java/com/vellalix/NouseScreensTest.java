@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import nouse.EDetails;
 import nouse.IndentActivity;
+import nouse.LookOderDes;
 import nouse.LookOderDesBaojia;
 import nouse.PddesActivity;
 import nouse.RobOrder2Activity;
@@ -86,5 +87,25 @@ public class NouseScreensTest extends AppTestBase {
 
 		tapRow(shown(grabbing, R.id.yqd_companyname, "恒达门窗厂"));
 		assertEquals("我要报价", text(next(LookOderDesBaojia.class), R.id.quedingqiangdan));
+	}
+
+	/** Job 17: a need (tender) order on the older grabbing screen opens its details, which grab it. */
+	@Test
+	public void needOrderIsGrabbedFromItsDetails() {
+		registered();
+		loggedIn();
+		RobOrder2Activity grabbing = Robolectric.buildActivity(RobOrder2Activity.class).setup().get();
+		grabbing.findViewById(R.id.dzblayout).performClick();
+		Host.waitForRequest(server, "getneedorderlist.html");
+		Host.idleFor(500);
+		tapRow(shown(grabbing, R.id.dzb_companyname, "恒达……窗厂"));
+		LookOderDes details = next(LookOderDes.class);
+		Host.waitForRequest(server, "getneedorderinfo.html");
+		Host.idleFor(500);
+		assertEquals("7101", details.getIntent().getStringExtra("quoteid"));
+		details.findViewById(R.id.quedingqiangdan).performClick();
+		Host.idleFor(500);
+		assertEquals("抢单成功", lastToast());
+		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
 	}
 }
