@@ -25,6 +25,7 @@ import com.vellalix.egcbusiness.CateActivity;
 import com.vellalix.egcbusiness.CityActivity;
 import com.vellalix.egcbusiness.EssentialInformationActivity;
 import com.vellalix.egcbusiness.HangQingActivity;
+import com.vellalix.egcbusiness.ImageShowerOder;
 import com.vellalix.egcbusiness.MainActivity;
 import com.vellalix.egcbusiness.MainView;
 import com.vellalix.egcbusiness.OfferOrderActivity;
@@ -81,6 +82,8 @@ public class LegacyScreensTest extends AppTestBase {
 		Host.waitForRequest(server, "getquoteorderinfo.html");
 		assertTrue(Host.texts(details).contains("在线支付"));
 		assertTrue(Host.texts(details).contains("恒达门窗厂"));
+		details.findViewById(R.id.rob_des_image).performClick();
+		next(ImageShowerOder.class);
 	}
 
 	/** Job 16: a need (tender) order is grabbed the same way on its own tab. */
