@@ -376,7 +376,7 @@ class LegacyRoutes {
 			return m;
 		});
 
-		// the supplier's templates: by check state (absent all, 1 to check, 2 passed, 3 returned, -1 deleted), deleted ones, one template
+		// the supplier's templates: by check state (absent all, 1 to check, 2 passed, 3 returned, -1 deleted), one template
 		s.route("/goods/template/gettemplatelistmanagesimple.html", r -> {
 			JsonObject u = supplier(s, r);
 			if (u == null) {
@@ -390,17 +390,6 @@ class LegacyRoutes {
 			for (JsonObject t : Routes.templates(s, t -> t.get("supplierid").equals(u.get("supplierid"))
 					&& t.get("isdelete").getAsBoolean() == state.equals("-1")
 					&& (state.isEmpty() || state.equals("-1") || t.get("checkstatus").getAsString().equals(state)))) {
-				rows.add(templateRow(t));
-			}
-			return page(rows, r);
-		});
-		s.route("/goods/template/getdeltemplatelistmanagesimple.html", r -> {
-			JsonObject u = supplier(s, r);
-			if (u == null) {
-				return result(false, "用户不存在");
-			}
-			List<JsonObject> rows = new ArrayList<>();
-			for (JsonObject t : Routes.templates(s, t -> t.get("supplierid").equals(u.get("supplierid")) && t.get("isdelete").getAsBoolean())) {
 				rows.add(templateRow(t));
 			}
 			return page(rows, r);
@@ -667,7 +656,7 @@ class LegacyRoutes {
 			return m;
 		});
 
-		// wallet: balance, coins and experience; withdrawals and their list; the bank card; the money flow
+		// wallet: balance, coins and experience; the withdrawal list; the money flow
 		s.route("/user/suplieruser/getsupplieruserinfo.html", r -> {
 			JsonObject u = supplier(s, r);
 			if (u == null) {
@@ -695,66 +684,6 @@ class LegacyRoutes {
 				rows.add(v);
 			}
 			return page(rows, r);
-		});
-		s.route("/order/goodsorder/withdrawal.html", r -> {
-			JsonObject u = supplier(s, r);
-			if (u == null) {
-				return result(false, "用户不存在");
-			}
-			String wrong = Routes.wrongTradePassword(u, r.p("tradepassword"));
-			if (wrong != null) {
-				return result(false, wrong);
-			}
-			if (!u.has("bank")) {
-				return result(false, "请先绑定银行卡");
-			}
-			BigDecimal amount;
-			try {
-				amount = new BigDecimal(text(r, "amount")).setScale(2, RoundingMode.DOWN);
-			} catch (NumberFormatException e) {
-				amount = BigDecimal.ZERO;
-			}
-			BigDecimal balance = new BigDecimal(u.get("balance").getAsString());
-			if (amount.signum() <= 0) {
-				return result(false, "请输入正确的提现金额");
-			}
-			if (amount.compareTo(balance) > 0) {
-				return result(false, "提现金额超过可用余额");
-			}
-			u.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
-			JsonObject bank = u.getAsJsonObject("bank");
-			JsonObject w = new JsonObject();
-			w.add("supplierid", u.get("supplierid"));
-			w.addProperty("amount", amount.toPlainString());
-			w.addProperty("status", 1);
-			w.add("accountname", bank.get("realname"));
-			w.add("bankname", bank.get("bankname"));
-			w.add("bankaccount", bank.get("bankcard"));
-			w.addProperty("createdaysago", 0);
-			s.arr("withdrawals").add(w);
-			JsonObject f = new JsonObject();
-			f.addProperty("detailid", s.arr("moneyflows").size() + 1);
-			f.add("supplierid", u.get("supplierid"));
-			f.addProperty("tradetype", "提现");
-			f.addProperty("tradedetail", "提现至" + bank.get("bankname").getAsString());
-			f.addProperty("currencytype", "RMB");
-			f.addProperty("amount", amount.toPlainString());
-			f.addProperty("isplus", false);
-			f.addProperty("createdaysago", 0);
-			s.arr("moneyflows").add(f);
-			return result(true, "提现申请已提交");
-		});
-		s.route("/user/suplieruser/getsupplieruseropeningbank.html", r -> {
-			JsonObject u = supplier(s, r);
-			if (u == null) {
-				return result(false, "用户不存在");
-			}
-			if (!u.has("bank")) {
-				return result(false, "未绑定银行卡");
-			}
-			JsonObject v = StubServer.copy(u.getAsJsonObject("bank"));
-			v.addProperty("Result", true);
-			return v;
 		});
 		s.route("/user/suplieruser/getaccountdetaillist.html", r -> {
 			JsonObject u = supplier(s, r);

@@ -41,7 +41,9 @@ public class BzYsyFragment extends Fragment implements ReflashListview.OnRefresh
 	private BaseAdapter adapter;
 	private static final String sign = "YOUR_SIGN_SECRET";
 	private int lastnumber;
-	private String state = "1";
+	protected String state = "1";
+	/** 未过期优惠券的底图：已使用 */
+	protected int stamp = R.drawable.ysy_ysy;
 	private String appid = "YOUR_APP_ID";
 	private ImageView order1, order2, order3, order4;
 
@@ -257,7 +259,7 @@ public class BzYsyFragment extends Fragment implements ReflashListview.OnRefresh
 			if (beijingBoolean) {
 				beijingLayout.setBackgroundResource(R.drawable.ysy_ysx);
 			} else {
-				beijingLayout.setBackgroundResource(R.drawable.ysy_ysy);
+				beijingLayout.setBackgroundResource(stamp);
 			}
 			
 			
