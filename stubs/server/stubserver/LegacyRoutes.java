@@ -656,7 +656,7 @@ class LegacyRoutes {
 			return m;
 		});
 
-		// wallet: balance, coins and experience; the withdrawal list; the money flow
+		// wallet: balance, coins and experience; withdrawals and their list; the bank card; the money flow
 		s.route("/user/suplieruser/getsupplieruserinfo.html", r -> {
 			JsonObject u = supplier(s, r);
 			if (u == null) {
@@ -684,6 +684,26 @@ class LegacyRoutes {
 				rows.add(v);
 			}
 			return page(rows, r);
+		});
+		s.route("/order/goodsorder/withdrawal.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null) {
+				return result(false, "用户不存在");
+			}
+			String wrong = Routes.withdraw(s, u, text(r, "amount"));
+			return wrong == null ? result(true, "提现申请已提交") : result(false, wrong);
+		});
+		s.route("/user/suplieruser/getsupplieruseropeningbank.html", r -> {
+			JsonObject u = supplier(s, r);
+			if (u == null || !u.has("bank")) {
+				return result(false, "未绑定银行卡");
+			}
+			JsonObject bank = u.getAsJsonObject("bank");
+			Map<String, Object> m = result(true, "");
+			m.put("bankname", bank.get("bankname"));
+			m.put("bankaccount", bank.get("bankcard"));
+			m.put("accountname", bank.get("realname"));
+			return m;
 		});
 		s.route("/user/suplieruser/getaccountdetaillist.html", r -> {
 			JsonObject u = supplier(s, r);

@@ -187,44 +187,8 @@ class Routes {
 			if (wrong != null) {
 				return fail(wrong);
 			}
-			if (!u.has("bank")) {
-				return fail("请先绑定银行卡");
-			}
-			BigDecimal amount;
-			try {
-				amount = new BigDecimal(String.valueOf(r.p("Balance"))).setScale(2, RoundingMode.DOWN);
-			} catch (NumberFormatException e) {
-				amount = BigDecimal.ZERO;
-			}
-			BigDecimal balance = new BigDecimal(u.get("balance").getAsString());
-			if (amount.signum() <= 0) {
-				return fail("请输入正确的提现金额");
-			}
-			if (amount.compareTo(balance) > 0) {
-				return fail("提现金额超过可用余额");
-			}
-			u.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
-			JsonObject bank = u.getAsJsonObject("bank");
-			JsonObject w = new JsonObject();
-			w.add("supplierid", u.get("supplierid"));
-			w.addProperty("amount", amount.toPlainString());
-			w.addProperty("status", 1);
-			w.add("accountname", bank.get("realname"));
-			w.add("bankname", bank.get("bankname"));
-			w.add("bankaccount", bank.get("bankcard"));
-			w.addProperty("createdaysago", 0);
-			s.arr("withdrawals").add(w);
-			JsonObject f = new JsonObject();
-			f.addProperty("detailid", s.arr("moneyflows").size() + 1);
-			f.add("supplierid", u.get("supplierid"));
-			f.addProperty("tradetype", "提现");
-			f.addProperty("tradedetail", "提现至" + bank.get("bankname").getAsString());
-			f.addProperty("currencytype", "RMB");
-			f.addProperty("amount", amount.toPlainString());
-			f.addProperty("isplus", false);
-			f.addProperty("createdaysago", 0);
-			s.arr("moneyflows").add(f);
-			return ok("提现申请已提交");
+			wrong = withdraw(s, u, String.valueOf(r.p("Balance")));
+			return wrong == null ? ok("提现申请已提交") : fail(wrong);
 		});
 
 		// goods: the supplier's templates by status, a template's details and trade records, the mall's goods
@@ -637,6 +601,48 @@ class Routes {
 		}
 		u.addProperty("tradepassword", password);
 		return ok(done);
+	}
+
+	/** Withdraws the amount to the supplier's bank card (balance, withdrawals, money flow); why it is refused, or null. */
+	static String withdraw(StubServer s, JsonObject u, String amountText) {
+		if (!u.has("bank")) {
+			return "请先绑定银行卡";
+		}
+		BigDecimal amount;
+		try {
+			amount = new BigDecimal(amountText).setScale(2, RoundingMode.DOWN);
+		} catch (NumberFormatException e) {
+			amount = BigDecimal.ZERO;
+		}
+		BigDecimal balance = new BigDecimal(u.get("balance").getAsString());
+		if (amount.signum() <= 0) {
+			return "请输入正确的提现金额";
+		}
+		if (amount.compareTo(balance) > 0) {
+			return "提现金额超过可用余额";
+		}
+		u.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
+		JsonObject bank = u.getAsJsonObject("bank");
+		JsonObject w = new JsonObject();
+		w.add("supplierid", u.get("supplierid"));
+		w.addProperty("amount", amount.toPlainString());
+		w.addProperty("status", 1);
+		w.add("accountname", bank.get("realname"));
+		w.add("bankname", bank.get("bankname"));
+		w.add("bankaccount", bank.get("bankcard"));
+		w.addProperty("createdaysago", 0);
+		s.arr("withdrawals").add(w);
+		JsonObject f = new JsonObject();
+		f.addProperty("detailid", s.arr("moneyflows").size() + 1);
+		f.add("supplierid", u.get("supplierid"));
+		f.addProperty("tradetype", "提现");
+		f.addProperty("tradedetail", "提现至" + bank.get("bankname").getAsString());
+		f.addProperty("currencytype", "RMB");
+		f.addProperty("amount", amount.toPlainString());
+		f.addProperty("isplus", false);
+		f.addProperty("createdaysago", 0);
+		s.arr("moneyflows").add(f);
+		return null;
 	}
 
 	/** Why the trade password is refused, or null when it is right. */

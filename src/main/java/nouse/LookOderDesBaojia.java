@@ -436,7 +436,7 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 			if (state.equals("报价"))
 			{
 				Intent intent = new Intent(LookOderDesBaojia.this,
-						BaojiaDanActivity.class);
+						OfferOrderActivity.class);
 				intent.putExtra("quoteid", quoteid);
 				intent.putExtra("orderid", orderid);
 				intent.putExtra("templateid", templateid);

@@ -30,7 +30,6 @@ import android.widget.Toast;
 
 import com.vellalix.bean.Rob;
 import com.vellalix.bean.RobOder;
-import com.vellalix.egcbusiness.BaojiaDanActivity;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
 import com.vellalix.jsontools.JsonTools;
@@ -503,7 +502,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
-						BaojiaDanActivity.class);
+						OfferOrderActivity.class);
 				intent.putExtra("quoteid", list.get(position)
 						.getQuoteid());
 				intent.putExtra("templateid", list.get(position)

@@ -13,9 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vellalix.bean.BankInfoBean;
+import com.vellalix.config.ConAPI;
 import com.vellalix.egcbusiness.R;
+import com.vellalix.http.HttpUtils;
 import com.vellalix.jsontools.JsonTools;
+import com.vellalix.util.MD5Utils;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
@@ -27,10 +31,14 @@ public class RollOutActivity extends Activity {
 	private TextView tvPerson;
 	private TextView tvSure;
 	private String money;
+	private String appid = "YOUR_APP_ID";
+	private static final String sign = "YOUR_SIGN_KEY";
+	private String supplierid;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_roll_out);
+		supplierid = getSharedPreferences("config", MODE_PRIVATE).getString("userid", "");
 		initView();
 		EditTextMethod();
 		try {
@@ -177,19 +185,30 @@ public class RollOutActivity extends Activity {
 		finish();
 	}
 
+	/** 开户行：银行卡信息 */
 	class MyAsyncTask2 extends AsyncTask<Map<String, String>, Void, String> {
 
 		@Override
 		protected String doInBackground(Map<String, String>... arg0) {
-			return "";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("appid", appid);
+			map.put("supplierid", supplierid);
+			map.put("sign", MD5Utils.MD5(MD5Utils.MD5(new MapUtils(appid, supplierid).toString()) + sign));
+			return HttpUtils.getJsonString(ConAPI.KAIHUHANG, map);
 		}
 	}
 
+	/** 提现申请 */
 	class MyAsyncTask22 extends AsyncTask<Map<String, String>, Void, String> {
 
 		@Override
 		protected String doInBackground(Map<String, String>... arg0) {
-			return "";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("appid", appid);
+			map.put("amount", money);
+			map.put("supplierid", supplierid);
+			map.put("sign", MD5Utils.MD5(MD5Utils.MD5(new MapUtils22(appid, money, supplierid).toString()) + sign));
+			return HttpUtils.getJsonString(ConAPI.TIXIANSHENQING, map);
 		}
 	}
 

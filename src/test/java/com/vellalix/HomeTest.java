@@ -49,6 +49,14 @@ public class HomeTest extends AppTestBase {
 		return home.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView();
 	}
 
+	/** The workbench's figures that answer after the home screen closed are dropped, not shown on its gone views. */
+	@Test
+	public void workbenchAnswerAfterHomeClosedIsDropped() {
+		loggedIn();
+		Robolectric.buildActivity(HomeActivity.class).create().start().stop().destroy();
+		Host.waitForRequest(server, "SumDirectOrderAmount");
+	}
+
 	/** Job 3: the three tabs, each filled from the stand-in, and switching between them. */
 	@Test
 	public void threeTabsShowWorkbenchMessagesAndMine() {
@@ -71,6 +79,15 @@ public class HomeTest extends AppTestBase {
 		Intent list = shadowOf(home).getNextStartedActivity();
 		assertEquals(MineMessageActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals("5", list.getStringExtra("categoryid"));
+		MineMessageActivity orders = Robolectric.buildActivity(MineMessageActivity.class, list).setup().get();
+		Host.waitForRequest(server, "getsupplierstationmsglist.html");
+		assertTrue(Host.texts(orders).contains("您有新的订单"));
+		assertEquals(View.GONE, orders.findViewById(R.id.mm).getVisibility());
+		tab(home).findViewById(R.id.couponslay).performClick();
+		MineMessageActivity coupons = Robolectric.buildActivity(MineMessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		Host.waitFor(() -> server.requests("getsupplierstationmsglist.html").size() == 2);
+		Host.idleFor(300);
+		assertEquals(View.VISIBLE, coupons.findViewById(R.id.mm).getVisibility());
 
 		home.Mine(null);
 		Host.idleFor(100);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import com.vellalix.egcbusiness.HangQingActivity;
 import com.vellalix.egcbusiness.ImageShowerOder;
 import com.vellalix.egcbusiness.MainActivity;
 import com.vellalix.egcbusiness.MainView;
-import com.vellalix.egcbusiness.OfferOrderActivity;
 import com.vellalix.egcbusiness.OrderActivity;
 import com.vellalix.egcbusiness.OrderDetailsZzzActivity;
 import com.vellalix.egcbusiness.PingjiaActivity;
@@ -56,13 +53,6 @@ public class LegacyScreensTest extends AppTestBase {
 		Host.waitForRequest(server, "getneedorderlist");
 		Host.idleFor(1000);
 		return rob;
-	}
-
-	private void confirm(String message) {
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals(message, shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Host.idleFor(1500);
 	}
 
 	/** Job 16: a quote order is grabbed and moves to the grabbed tab, whose row opens the order's details. */
@@ -163,21 +153,6 @@ public class LegacyScreensTest extends AppTestBase {
 		assertEquals("深圳市", server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().get("cityname").getAsString());
 		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getBoolean("flagwanshan", false));
 		next(MainActivity.class);
-	}
-
-	/** Job 16: a price offered for a grabbed order is stored on it; an empty price is refused first. */
-	@Test
-	public void offeredPriceIsStored() {
-		registered();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfferOrderActivity.class).putExtra("quoteid", "7002");
-		OfferOrderActivity offer = Robolectric.buildActivity(OfferOrderActivity.class, intent).setup().get();
-		offer.findViewById(R.id.offer_order_submit).performClick();
-		assertEquals("报价不能为0元", lastToast());
-		type(offer, R.id.freight_amountbaojia, "16.5");
-		offer.findViewById(R.id.offer_order_submit).performClick();
-		confirm("您的报价为16.5元，是否进行修改？");
-		assertEquals("16.50", server.state.getAsJsonArray("quoteorders").get(1).getAsJsonObject().get("quoteprice").getAsString());
-		next(RobOrderActivity.class);
 	}
 
 	/** Job 16: the old home opens on the grabbing tab; its other tabs show orders, the market and the old Mine. */

@@ -16,8 +16,10 @@ import nouse.EDetails;
 import nouse.IndentActivity;
 import nouse.LookOderDes;
 import nouse.LookOderDesBaojia;
+import nouse.OfferOrderActivity;
 import nouse.PddesActivity;
 import nouse.RobOrder2Activity;
+import nouse.RobOrderActivity;
 import nouse.ZhaobiaoBjActivity;
 import stubserver.Host;
 
@@ -69,7 +71,7 @@ public class NouseScreensTest extends AppTestBase {
 		assertEquals("7202", next(ZhaobiaoBjActivity.class).getIntent().getStringExtra("quoteid"));
 	}
 
-	/** Job 17: on the older grabbing screen a new quote order opens to be grabbed, a grabbed one to be quoted. */
+	/** Job 17: on the older grabbing screen a new quote order opens to be grabbed, a grabbed one to be quoted and its price stored. */
 	@Test
 	public void quoteOrdersOpenTheirDetails() {
 		registered();
@@ -86,7 +88,17 @@ public class NouseScreensTest extends AppTestBase {
 		assertEquals("我要抢单", text(details, R.id.quedingqiangdan));
 
 		tapRow(shown(grabbing, R.id.yqd_companyname, "恒达门窗厂"));
-		assertEquals("我要报价", text(next(LookOderDesBaojia.class), R.id.quedingqiangdan));
+		LookOderDesBaojia grabbed = next(LookOderDesBaojia.class);
+		assertEquals("我要报价", text(grabbed, R.id.quedingqiangdan));
+		grabbed.findViewById(R.id.quedingqiangdan).performClick();
+		OfferOrderActivity offer = next(OfferOrderActivity.class);
+		offer.findViewById(R.id.offer_order_submit).performClick();
+		assertEquals("报价不能为0元", lastToast());
+		type(offer, R.id.freight_amountbaojia, "16.5");
+		offer.findViewById(R.id.offer_order_submit).performClick();
+		confirm("您的报价为16.5元，是否进行修改？");
+		assertEquals("16.50", server.state.getAsJsonArray("quoteorders").get(1).getAsJsonObject().get("quoteprice").getAsString());
+		next(RobOrderActivity.class);
 	}
 
 	/** Job 17: a need (tender) order on the older grabbing screen opens its details, which grab it. */

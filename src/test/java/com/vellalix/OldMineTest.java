@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import nouse.ExtractHistoryActivity;
 import nouse.IndentActivity;
 import nouse.RobOrder2Activity;
+import nouse.RollOutActivity;
 import stubserver.Host;
 
 /** The older version's Mine tab and what it opens, with the settings its registration leaves. */
@@ -120,6 +121,23 @@ public class OldMineTest extends AppTestBase {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
 		assertEquals(1, server.state.getAsJsonArray("rechargeorders").size());
 		assertEquals(3, server.state.getAsJsonArray("points").size());
+	}
+
+	/** Job 16: 我要提现 shows the bank card; a withdrawal within the balance is taken, one above it refused. */
+	@Test
+	public void withdrawalShowsTheCardAndKeepsToTheBalance() {
+		mine().findViewById(R.id.ll_woyaotixian).performClick();
+		RollOutActivity out = next(RollOutActivity.class);
+		assertEquals("工商银行", text(out, R.id.tv_bank_name));
+		assertEquals("6222020200001234", text(out, R.id.tv_bank_num));
+		type(out, R.id.et_money, "300");
+		out.findViewById(R.id.tv_sure).performClick();
+		assertEquals("提现申请已提交", lastToast());
+		assertEquals("4900.00", server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().get("balance").getAsString());
+		RollOutActivity again = Robolectric.buildActivity(RollOutActivity.class).setup().get();
+		type(again, R.id.et_money, "99999");
+		again.findViewById(R.id.tv_sure).performClick();
+		assertEquals("提现金额超过可用余额", lastToast());
 	}
 
 	/** Job 16: the old message center counts per kind; a kind's list opens an image message's page. */

@@ -184,6 +184,7 @@ public class HomeActivity extends BaseFragmentActivity2 {
 
                 PrefUtils.putString("companyname", info.getValue().getCompanyname());
                 PrefUtils.putString("supplierid", supplierid);
+                getSharedPreferences("config", MODE_PRIVATE).edit().putString("userid", supplierid).commit();
 
                 boolean issetBind = PrefUtils.getBoolean("issetBind", false);
                 if (!issetBind) {

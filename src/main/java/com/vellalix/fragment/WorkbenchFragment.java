@@ -55,7 +55,8 @@ public class WorkbenchFragment extends BaseFragment {
 				new Response.Listener<OrderAmountBean>() {
 					@Override
 					public void onResponse(OrderAmountBean bean) {
-						if (bean.isSucess()) {
+						// 页面已关闭时（视图已置空）不再刷新
+						if (bean.isSucess() && tv_month_turnover != null) {
 							OrderAmountBean.ValueData value = bean.getValue();
 							tv_month_turnover.setText("¥ " + value.getMonthTurnover());
 							tv_day_turnover.setText("¥ " + value.getDayTurnover());
