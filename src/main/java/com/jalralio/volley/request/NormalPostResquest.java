@@ -45,15 +45,14 @@ public class NormalPostResquest<T> extends Request<T> {
 		this.mMap = map;
 		// context is static, so each new request overwrites it, and every eL() listener uses the
 		// context from the most recently built request.
-		this.context = context;
+		this.context = context == null ? null : context.getApplicationContext();
 		this.responseClass = clazz;
 	}
 
 	
 	@Override
 	public void setRetryPolicy(RetryPolicy retryPolicy) {
-		super.setRetryPolicy(retryPolicy);
-		new DefaultRetryPolicy(20000, 1, 1.0f);
+		super.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 	}
 
 	/**
