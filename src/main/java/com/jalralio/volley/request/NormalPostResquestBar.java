@@ -43,15 +43,14 @@ public class NormalPostResquestBar<T> extends Request<T> {
         this.mListener = listener;
         this.mMap = map;
         // This overwrites the shared static context that all eL(ivBar) listeners read.
-        this.context = context;
+        this.context = context == null ? null : context.getApplicationContext();
         this.responseClass = clazz;
     }
 
 
     @Override
     public void setRetryPolicy(RetryPolicy retryPolicy) {
-        super.setRetryPolicy(retryPolicy);
-        new DefaultRetryPolicy(20000, 1, 1.0f);
+        super.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
     }
 
     /**
