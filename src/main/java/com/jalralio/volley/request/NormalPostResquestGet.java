@@ -42,7 +42,7 @@ public  class NormalPostResquestGet<T> extends Request<T> {
 		super(Request.Method.GET, url, errorListener);
 		this.mListener = listener;
 		// Writes the shared static context that eL() listeners read when an error arrives.
-		this.context = context;
+		this.context = context != null ? context.getApplicationContext() : null;
 		this.responseClass = clazz;
 	}
 	
@@ -50,8 +50,7 @@ public  class NormalPostResquestGet<T> extends Request<T> {
 	
 	@Override
 	public void setRetryPolicy(RetryPolicy retryPolicy) {
-		super.setRetryPolicy(retryPolicy);
-		new DefaultRetryPolicy(30*1000, 1, 1.0f);
+		super.setRetryPolicy(new DefaultRetryPolicy(30*1000, 1, 1.0f));
 	}
 
 	/**
