@@ -43,15 +43,14 @@ public class NormalPostResquestGetBar<T> extends Request<T> {
         super(Method.GET, url, errorListener);
         this.mListener = listener;
         // This overwrites the static context shared by all eL(ivBar) listeners of this class.
-        this.context = context;
+        this.context = context != null ? context.getApplicationContext() : null;
         this.responseClass = clazz;
     }
 
 
     @Override
     public void setRetryPolicy(RetryPolicy retryPolicy) {
-        super.setRetryPolicy(retryPolicy);
-        new DefaultRetryPolicy(20000, 1, 1.0f);
+        super.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
     }
 
     /**
