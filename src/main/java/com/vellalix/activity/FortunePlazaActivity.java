@@ -201,6 +201,13 @@ public class FortunePlazaActivity extends BaseActivity2 {
 		super.onResume();
 		tv_fp_money.setText("¥ "+PrefUtils.getString("balance", ""));
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
 	
 	@Override
 	public void getData() {
@@ -221,9 +228,13 @@ public class FortunePlazaActivity extends BaseActivity2 {
 								ptr_listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							}
 							lastIndex = response.getValue().getLastindex();
-							mList2.addAll(mList);
+							if (mList != null) {
+								mList2.addAll(mList);
+							}
 							adapter.notifyDataSetChanged();
-							mList.clear();
+							if (mList != null) {
+								mList.clear();
+							}
 							ptr_listview.onRefreshComplete();
 						}
 						if (bar != null) {
