@@ -102,6 +102,9 @@ public class HomeActivity extends BaseFragmentActivity2 {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
     }
 
     /**
@@ -156,7 +159,7 @@ public class HomeActivity extends BaseFragmentActivity2 {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(id, FragmentFactory.create(index));
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         one_image.setImageResource(drawable01);
         two_image.setImageResource(drawable02);
         three_image.setImageResource(drawable03);
@@ -194,6 +197,7 @@ public class HomeActivity extends BaseFragmentActivity2 {
                         public void onSuccess() {
                             Log.e("TAG", "bind account success");
                             PrefUtils.putBoolean("isband", true);
+                            PrefUtils.putBoolean("isBind", true);
                         }
 
                         @Override
@@ -203,7 +207,6 @@ public class HomeActivity extends BaseFragmentActivity2 {
                     });
                 }
 
-                PrefUtils.putBoolean("isBind", true);
                 PrefUtils.putString("headimgpath", info.getValue().getHeadimgpath());//头像
                 PrefUtils.putString("gradename", info.getValue().getGradename());//等级
                 PrefUtils.putString("balance", info.getValue().getBalance());//余额
@@ -255,6 +258,10 @@ public class HomeActivity extends BaseFragmentActivity2 {
         // a pushed message opens the messages tab (flag 1), which also takes the tab's highlight
         if (tabIndex == 1) {
             Message(null);
+            return;
+        }
+        if (tabIndex == 2) {
+            Mine(null);
             return;
         }
         setFragmet(com.vellalix.egcbusiness.R.id.framelayout, tabIndex, com.vellalix.egcbusiness.R.drawable.tab_receive_press,
