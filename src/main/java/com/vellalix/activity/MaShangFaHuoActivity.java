@@ -73,6 +73,14 @@ public class MaShangFaHuoActivity extends BaseActivity2 implements View.OnClickL
 
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mRequestQueue != null){
+			mRequestQueue.stop();
+		}
+	}
+
+	@Override
 	public void getData() {
 		
 	}
@@ -99,6 +107,8 @@ public class MaShangFaHuoActivity extends BaseActivity2 implements View.OnClickL
 								if(result.isSucess()){
 									ToastUtils.ShowToast("发货成功");
 									finish();
+								}else {
+									ToastUtils.ShowToast("发货失败");
 								}
 							}
 						},
