@@ -141,7 +141,9 @@ public class OnSaleGoodsActivity extends BaseActivity2 implements View.OnClickLi
 							gv.onRefreshComplete();
 							gv.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
 						}
-						mlists02.addAll(mlists01);
+						if (mlists01 != null) {
+							mlists02.addAll(mlists01);
+						}
 						gvAdapter.notifyDataSetChanged();
 						gv.onRefreshComplete();
 					}
@@ -152,6 +154,14 @@ public class OnSaleGoodsActivity extends BaseActivity2 implements View.OnClickLi
 			}
 		}, NormalPostResquestBar.eL(bar), AllGoodsTemplateBean.class);
 		mRequestQueue.add(request);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 	
 	private void setPulltoRefreshView() {
