@@ -137,6 +137,14 @@ public class OrderDetailsActivity extends BaseActivity2{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public int getLayoutID() {
 		return R.layout.activity_order_details;
 	}
