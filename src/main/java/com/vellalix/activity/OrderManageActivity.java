@@ -68,7 +68,9 @@ public class OrderManageActivity extends BaseFragmentActivity2 {
 
 		currIndex = iIndex;
 		viewPager.setCurrentItem(currIndex);
-		quanBu.setTextColor(CommonUtil.getColor(R.color.orange));
+		if (currIndex == 0) {
+			quanBu.setTextColor(CommonUtil.getColor(R.color.orange));
+		}
 
 		viewPager.setOnPageChangeListener(new MyBasePagerListener() {
 			@Override
