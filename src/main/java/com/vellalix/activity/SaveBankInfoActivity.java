@@ -139,6 +139,14 @@ public class SaveBankInfoActivity extends BaseActivity2 implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_sb_submit:
