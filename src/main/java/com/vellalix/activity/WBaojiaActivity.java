@@ -169,7 +169,10 @@ public class WBaojiaActivity extends BaseActivity2 implements View.OnClickListen
 		map.put("QuoteFileID", "0");
 
 		try {
-			params02 = new JSONObject(map.toString());
+			params02 = new JSONObject();
+			for (String key : map.keySet()) {
+				params02.put(key, map.get(key));
+			}
 			Request<JSONObject> request = new NormalPostResquest02(
 					Request.Method.POST,
 					"http://203.0.113.10:8081/egc/GoodsQuote/UpdateGoodsQuoteStepPrice",
@@ -189,6 +192,8 @@ public class WBaojiaActivity extends BaseActivity2 implements View.OnClickListen
 									finish();
 								}
 							} catch (JSONException e) {
+								e.printStackTrace();
+								ToastUtils.ShowToast("提交失败");
 							}
 
 						}
@@ -219,6 +224,14 @@ public class WBaojiaActivity extends BaseActivity2 implements View.OnClickListen
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	private StepPriceBean sa;
