@@ -293,5 +293,12 @@ public class WithdrawalApplicationActivity extends BaseActivity2 implements
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 
 }
