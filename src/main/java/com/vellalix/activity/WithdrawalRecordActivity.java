@@ -123,11 +123,13 @@ public class WithdrawalRecordActivity extends BaseActivity2{
 									}
 								lastIndex = arg0.getValue().getLastindex();
 								
-								mList2.addAll(mList);
+								if(mList!=null) mList2.addAll(mList);
 								
 								adapter.notifyDataSetChanged();
-								mList.clear();
+								if(mList!=null) mList.clear();
 								prf_listview.onRefreshComplete();
+						} else {
+							prf_listview.onRefreshComplete();
 						}
 						
 						if(bar!=null){
@@ -197,6 +199,14 @@ public class WithdrawalRecordActivity extends BaseActivity2{
 	public void Back(View view){
 		this.finish();
 	
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 	
 }
