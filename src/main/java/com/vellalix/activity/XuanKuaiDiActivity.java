@@ -108,6 +108,20 @@ public class XuanKuaiDiActivity extends BaseActivity2 {
 		return R.layout.kuaidi;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					return true;
+				}
+			});
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	
 	public class KuaidiAdapter extends BaseAdapter{
 
