@@ -161,7 +161,7 @@ public class AnaimExpadablelvAdapter extends AnimatedExpandableListBaseAdapter i
                 } else {
                     im_dory.setImageResource(R.drawable.nsdk_drawable_rg_hud_turn_dest);
                 }
-                if((see==null)&&(make==null)){
+                if((see==null)||(make==null)){
                     tv_price.setVisibility(View.GONE);
                 }else {
                     tv_price.setVisibility(View.VISIBLE);
@@ -216,6 +216,7 @@ public class AnaimExpadablelvAdapter extends AnimatedExpandableListBaseAdapter i
         }else {
             image.setImageResource(R.drawable.nsdk_drawable_rg_hud_turn_right_side_main);
         }
+        tv_save.setTag(groupPosition);
         return groupView;
     }
 
@@ -245,12 +246,14 @@ public class AnaimExpadablelvAdapter extends AnimatedExpandableListBaseAdapter i
 
         View childView = null;
         if (groupPosition == 0) {
-            // group remembers the last child built, and the shared save button acts on that group.
+            // group remembers the last child built; the save button sets it to its own group before saving.
             group = 0;
             childView = LayoutInflater.from(context).inflate(com.vellalix.egcbusiness.R.layout.baojiachild0_new, null);
             jiageListView = (SubListView)childView.findViewById(com.vellalix.egcbusiness.R.id.jiagelistview);
             tv_add = (TextView)childView.findViewById(com.vellalix.egcbusiness.R.id.tv_add);
-            lists.clear();
+            if (lists != null) {
+                lists.clear();
+            }
             // The list is replaced by the cached copy, and the step-price adapter below shares
             // this same instance, so adds and edits show up in it. If nothing is cached, an empty
             // list is used.
@@ -272,13 +275,17 @@ public class AnaimExpadablelvAdapter extends AnimatedExpandableListBaseAdapter i
                 make=new QuoteDetailsBean().new ModelComplex().new Makesampleitem();
             }
 
+            isSeenSupport = see.isIssupport();
+            isSeenRefund = see.isIsrefund();
+            isMakeSupport = make.isIssupport();
+            isMakeRefund = make.isIsrefund();
             tv_see.setText(see.isIssupport()?"支持看样":"不支持看样");
             tv_sreBack.setText(see.isIsrefund()?"支持退样":"不支持退样");
             // A price of 0 counts as unset, so the field is left blank.
             if (see.getPrice() != 0) {
                 ed_see.setText(see.getPrice() + "");
             }
-            tv_make.setText(make.isIssupport()?"支持看样":"不支持看样");
+            tv_make.setText(make.isIssupport()?"支持打样":"不支持打样");
             tv_mreBack.setText(make.isIsrefund()?"支持退样":"不支持退样");
             if (make.getPrice() != 0) {
                 ed_make.setText(make.getPrice() + "");
@@ -359,7 +366,10 @@ public class AnaimExpadablelvAdapter extends AnimatedExpandableListBaseAdapter i
                 break;
             //保存各个组的信息
             case com.vellalix.egcbusiness.R.id.tv_save:
-                // The save button saves only the group whose child was built most recently.
+                // The save button saves the group whose header it sits in.
+                if (v.getTag() instanceof Integer) {
+                    group = (Integer) v.getTag();
+                }
                 if (group == 0) {
                    group_tv_save01();
                 }else if(group==1){
@@ -464,24 +474,27 @@ public class AnaimExpadablelvAdapter extends AnimatedExpandableListBaseAdapter i
             acach.put("steppricelist", (Serializable) lists);
         }
         // Each adjacent pair must have a strictly larger minimum amount and a strictly lower
-        // price. For example, amounts 100 then 500 with prices 10 then 8 pass. Every passing pair
-        // writes the cache and shows its own toast, so three items can toast twice. Minimum
+        // price. For example, amounts 100 then 500 with prices 10 then 8 pass. The cache is
+        // written once, after every pair passes; the first failing pair stops the save. Minimum
         // amounts must parse as int.
         for (int i = 0; i < lists.size() - 1; i++) {
             int amount = Integer.valueOf(lists.get(i).getMinamount());
             int amount2 = Integer.valueOf(lists.get(i + 1).getMinamount());
             if (amount < amount2 && (lists.get(i).getStepprice() > lists.get(i + 1).getStepprice())) {
-                acach.put("steppricelist", (Serializable) lists);
-                ToastUtils.ShowToast("保存成功");
+                if (i == lists.size() - 2) {
+                    acach.put("steppricelist", (Serializable) lists);
+                    ToastUtils.ShowToast("保存成功");
+                }
             } else {
                 ToastUtils.ShowToast("不符合价格梯度规律(起订数量递增,价格递减),请重新填写");
+                return;
             }
         }
     }
     //样品价的处理
     private void group_tv_save02() {
-        // The saved flags come from these fields, which change only through the choice dialog, not
-        // from the loaded item.
+        // The saved flags come from these fields, which start from the loaded item and change
+        // through the choice dialog.
         see.setIssupport(isSeenSupport);
         see.setIsrefund(isSeenRefund);
         // An empty price saves as 0; anything else is rounded to two decimals.
@@ -674,6 +687,14 @@ public class AnaimExpadablelvAdapter extends AnimatedExpandableListBaseAdapter i
                         tv_sure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if(ed_startmount.getText().toString().trim().equals("")){
+                                    ToastUtils.ShowToast("起订数量不能为空");
+                                    return;
+                                }
+                                if(ed_startprice.getText().toString().trim().equals("")){
+                                    ToastUtils.ShowToast("价格不能为空");
+                                    return;
+                                }
                                 lists.get(position).setMinamount(ed_startmount.getText().toString().trim());
                                 // Unlike adding, this price is not rounded to two decimals.
                                 lists.get(position).setStepprice(Double.valueOf(ed_startprice.getText().toString().trim()));
