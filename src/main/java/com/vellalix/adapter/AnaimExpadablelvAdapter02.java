@@ -179,6 +179,7 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
 
         }
 
+        tv_save.setTag(groupPosition);
         // This runs after setLeftViewsAndText and sets the final arrow icon.
         if (isExpanded) {
             jiantouImageView.setImageResource(com.vellalix.egcbusiness.R.drawable.up);
@@ -222,8 +223,7 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
 
         View childview = null;
         if (groupPosition == 0) {
-            // Remembers which group's child was bound last, because the single tv_save handler in
-            // onClick dispatches on this value.
+            // Remembers which group's child was bound last.
             group = 0;
             childview = LayoutInflater.from(context).inflate(
                     com.vellalix.egcbusiness.R.layout.baojiachild0_new, null);
@@ -259,7 +259,11 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
             if (see.getPrice() != 0) {
                 ed_see.setText(see.getPrice() + "");
             }
-            tv_make.setText(make.isIssupport() ? "支持看样" : "不支持看样");
+            isSeenSupport = see.isIssupport();
+            isSeenRefund = see.isIsrefund();
+            isMakeSupport = make.isIssupport();
+            isMakeRefund = make.isIsrefund();
+            tv_make.setText(make.isIssupport() ? "支持打样" : "不支持打样");
             tv_mreBack.setText(make.isIsrefund() ? "支持退样" : "不支持退样");
             if (make.getPrice() != 0) {
                 ed_make.setText(make.getPrice() + "");
@@ -327,8 +331,9 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
                 }
                 break;
             case com.vellalix.egcbusiness.R.id.tv_save:
-                // Each group has its own save routine. The one that runs follows the last group
-                // whose child was bound, not the header that was tapped.
+                // Each group has its own save routine. The one that runs follows the header that
+                // was tapped.
+                group = (Integer) v.getTag();
                 if (group == 0) {
                     group_tv_save01();
                 } else if (group == 1) {
@@ -434,11 +439,17 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
             ToastUtils.ShowToast("保存成功");
             acach.put("steppricelist", (Serializable) lists);
         }
+        boolean ordered = true;
         for (int i = 0; i < lists.size() - 1; i++) {
-            if (Integer.valueOf(lists.get(i).getMinamount()) < Integer
+            if (!(Integer.valueOf(lists.get(i).getMinamount()) < Integer
                     .valueOf(lists.get(i + 1).getMinamount())
                     && lists.get(i).getStepprice() > lists.get(i + 1)
-                    .getStepprice()) {
+                    .getStepprice())) {
+                ordered = false;
+            }
+        }
+        if (lists.size() > 1) {
+            if (ordered) {
                 acach.put("steppricelist", (Serializable) lists);
                 ToastUtils.ShowToast("保存成功");
             } else {
@@ -453,8 +464,8 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
         see.setIssupport(isSeenSupport);
         see.setIsrefund(isSeenRefund);
         // An empty field saves as 0.0. Any other text must parse as a double, and it is rounded to
-        // two decimals via df. The support and refund flags come from the last yes/no choice made
-        // in this session.
+        // two decimals via df. The support and refund flags come from the cached item or the last
+        // yes/no choice made in this session.
         see.setPrice(TextUtils.isEmpty(ed_see.getText().toString()) ? 0.0 : Double.parseDouble(df.format(Double
                 .parseDouble(ed_see.getText().toString()))));
         acach.put("seen", see);
@@ -692,6 +703,9 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
             if (convertView == null) {
                 view = LayoutInflater.from(c).inflate(
                         com.vellalix.egcbusiness.R.layout.baojiaitem, null);
+            } else {
+                view = convertView;
+            }
                 TextView tv_amount = (TextView) view
                         .findViewById(com.vellalix.egcbusiness.R.id.jietijia_shuliang);
                 TextView tv_price = (TextView) view
@@ -729,6 +743,14 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
                         tv_sure.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (ed_startmount.getText().toString().trim().equals("")) {
+                                    ToastUtils.ShowToast("起订数量不能为空");
+                                    return;
+                                }
+                                if (ed_startprice.getText().toString().trim().equals("")) {
+                                    ToastUtils.ShowToast("价格不能为空");
+                                    return;
+                                }
                                 lists.get(position).setMinamount(
                                         ed_startmount.getText()
                                                 .toString().trim());
@@ -747,10 +769,6 @@ public class AnaimExpadablelvAdapter02 extends AnimatedExpandableListBaseAdapter
                         });
                     }
                 });
-
-            } else {
-                view = convertView;
-            }
 
             return view;
         }
