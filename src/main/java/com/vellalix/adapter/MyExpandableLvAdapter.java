@@ -32,7 +32,7 @@ public class MyExpandableLvAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return listData.size();
+		return listData.get(groupPosition).getMallcategorychild();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class MyExpandableLvAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// Every group must carry a non-null subcategory list, or this throws.
-		return listData.get(groupPosition).getMallcategorychild().size();
+		return listData.get(groupPosition).getMallcategorychild().isEmpty() ? 0 : 1;
 	}
 
 	@Override
