@@ -33,7 +33,7 @@ public class MyExpandableLvAdapter02 extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return listData.size();
+		return listData.get(groupPosition).getCategoryinfolist();
 	}
 
 	@Override
