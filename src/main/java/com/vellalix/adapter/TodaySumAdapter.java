@@ -2,6 +2,7 @@ package com.vellalix.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -65,6 +66,7 @@ public class TodaySumAdapter extends BaseAdapter {
         holder.tv_desc.setText(mList.get(position).getTemplatename());
         // a recycled row may still carry the ship-now listener of another order
         holder.tv_state.setOnClickListener(null);
+        holder.tv_state.setTextColor(holder.stateColors);
         // Status codes: 11 awaiting payment, 12 ready to ship, 13 shipped, 21 completed, 20
         // cancelled, and any other code shows 待审核. Only 12 gets a click listener, which opens
         // MaShangFaHuoActivity with the order id.
@@ -114,6 +116,7 @@ public class TodaySumAdapter extends BaseAdapter {
         private TextView tv_time;
         private TextView tv_desc;
         private TextView tv_state;
+        private ColorStateList stateColors;
         private TextView tv_number;
         private TextView tv_sum;
         private ImageView iv_pic;
@@ -123,6 +126,7 @@ public class TodaySumAdapter extends BaseAdapter {
             tv_time = (TextView) convertView.findViewById(R.id.tv_time);
             tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
             tv_state = (TextView) convertView.findViewById(R.id.tv_state);
+            stateColors = tv_state.getTextColors();
             tv_number = (TextView) convertView.findViewById(R.id.tv_number);
             tv_sum = (TextView) convertView.findViewById(R.id.tv_sum);
             iv_pic = (ImageView) convertView.findViewById(R.id.iv_pic);
