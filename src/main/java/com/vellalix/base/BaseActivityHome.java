@@ -30,11 +30,10 @@ public abstract class BaseActivityHome extends FragmentActivity {
     private ImageView mTitleIconImg;
     private TextView mActionBarTitleText;
     private TextView mActionBarSubTitleText;
-    private static FragmentManager mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     /**
-     * The manager is cached in a static field. Every later caller, from any instance, gets the
-     * manager of the first caller, even after that activity is gone.
+     * The manager is cached per instance, so each activity gets its own fragment manager.
      */
     public FragmentManager getManager() {
         if (mFragmentManager == null) {
