@@ -47,7 +47,7 @@ public class TemplateDetailsBean implements Serializable {
 	 * TemplateDetailsBean that created it, so outside code must build one as outer.new
 	 * ModelComplex(), not new ModelComplex().
 	 */
-	public class ModelComplex {
+	public class ModelComplex implements Serializable {
 		private int templateid; // 模板id
 		private String supplierid; // 供应商id
 		private String categoryid; // 分类id
