@@ -42,7 +42,8 @@ public class AccountDetailActivity extends Activity implements
 	private Map<String, String> map = new HashMap<String, String>();
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			List<AccountDetailBean.AccountDealInfo> result1 = (List<AccountDetailBean.AccountDealInfo>) msg.obj;
+			List<AccountDetailBean.AccountDealInfo> result1 = msg.obj != null ? (List<AccountDetailBean.AccountDealInfo>) msg.obj
+					: new ArrayList<AccountDetailBean.AccountDealInfo>();
 			lastnumber = msg.arg1;
 			switch (msg.what) {
 			case 0:
