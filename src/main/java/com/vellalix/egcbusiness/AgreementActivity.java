@@ -53,18 +53,7 @@ public class AgreementActivity extends Activity implements View.OnClickListener{
 			String signString=MD5Utils.MD5(mapUtils.toString());
 			String signString1=MD5Utils.MD5(signString+"YOUR_SIGN_SECRET");
 			map.put("sign", signString1);
-			try {
-				String result=new MyAsyncTask().execute(map).get();
-				if(!"".equals(result)&&result!=null){
-					Agreement agreement=JsonTools.getperson(result, Agreement.class);
-					String content=agreement.getContent();
-					agreementWebView.loadDataWithBaseURL(null, ""+content, "text/html", "utf-8",null);  
-				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTask().execute(map);
 			
 							
 		} else {
@@ -98,6 +87,14 @@ public class AgreementActivity extends Activity implements View.OnClickListener{
 			String result=HttpUtils.getJsonString(map.get("path"), map2);
 				return result;				
 			}  	   	
+		   @Override
+		protected void onPostExecute(String result) {
+			if(!"".equals(result)&&result!=null){
+				Agreement agreement=JsonTools.getperson(result, Agreement.class);
+				String content=agreement.getContent();
+				agreementWebView.loadDataWithBaseURL(null, ""+content, "text/html", "utf-8",null);  
+			}
+		}
 	}
 	public class MapUtils {
 		private String appid;
