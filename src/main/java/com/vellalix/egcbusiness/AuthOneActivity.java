@@ -73,7 +73,7 @@ public class AuthOneActivity extends BaseActivity2 implements View.OnClickListen
 			LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
 			for (String provider : manager.getProviders(true)) {
 				Location l = manager.getLastKnownLocation(provider);
-				if (l != null) {
+				if (l != null && (location == null || l.getTime() > location.getTime())) {
 					location = l;
 				}
 			}
