@@ -128,7 +128,7 @@ public class BaojiaDanActivity extends BaseActivity2 implements
                     // 折叠的时候关闭软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(
-                            getCurrentFocus().getWindowToken(),
+                            exlistView.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
 
                 } else {
@@ -164,6 +164,7 @@ public class BaojiaDanActivity extends BaseActivity2 implements
         tvtitle.setText("报价单");
         bt_submit = (Button) findViewById(R.id.bt_submit);
         bt_submit.setOnClickListener(this);
+        bt_submit.setEnabled(false);
         // listview头部信息
         View inflate = LayoutInflater.from(this).inflate(
                 R.layout.baojiadanhead, null);
@@ -242,6 +243,7 @@ public class BaojiaDanActivity extends BaseActivity2 implements
                     quoteorderreceiveid = reData.getPriceid();
                     supplierid = reData.getSupplierid();
                     goodsid = reData.getGoodsid();
+                    bt_submit.setEnabled(true);
                 }
             }
 
@@ -260,7 +262,7 @@ public class BaojiaDanActivity extends BaseActivity2 implements
             json.put("QuoteFileID", "0");
             json.put("FieldID", priceid);
             json.put("FieldType", "priceid");
-            params02 = new JSONObject(json.toString());
+            params02 = new JSONObject(json);
             NormalPostResquest02 request = new NormalPostResquest02(
                     Method.POST,
                     "http://203.0.113.10:8081/egc/GoodsQuote/UpdateGoodsQuoteStepPrice",
@@ -275,6 +277,7 @@ public class BaojiaDanActivity extends BaseActivity2 implements
                             finish();
                         }
                     } catch (JSONException e) {
+                        ToastUtils.ShowToast("提交失败");
                     }
 
                 }
@@ -312,5 +315,13 @@ public class BaojiaDanActivity extends BaseActivity2 implements
             finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
