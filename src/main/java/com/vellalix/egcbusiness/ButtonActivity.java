@@ -95,12 +95,20 @@ public class ButtonActivity extends BaseActivity2 {
 	public void getData() {
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+	
 	private void getAdvert() {
 		Request<AdvertBean> request = new NormalPostResquestGet<AdvertBean>(this, "http://203.0.113.1:8081/egc/Advert/GetSplashIndexAdvertList",new Response.Listener<AdvertBean>() {
 			
 			@Override
 			public void onResponse(AdvertBean service) {
-				if (service.isSucess()) {
+				if (service.isSucess() && !service.getValue().isEmpty()) {
 					imagepath = service.getValue().get(0).getImgpath();
 					ImageLoader.getInstance().displayImage(imagepath, im_guanggao);
 				} else {
