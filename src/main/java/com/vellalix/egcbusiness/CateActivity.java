@@ -98,19 +98,7 @@ public class CateActivity extends Activity implements View.OnClickListener {
 			String mapString2 = MD5String + "YOUR_SIGN_KEY";
 			String sign = MD5Utils.MD5(mapString2);
 			map1.put("sign", sign);
-			try {
-				String execute = new MyAsyncTask().execute(map1).get();
-				if (!"".equals(execute) && execute != null) {
-					Cate cate = JsonTools.getperson(execute, Cate.class);
-					if (cate != null) {
-						cateoneList = cate.getData();
-					}
-				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTask().execute(map1);
 		} else {
 			Toast.makeText(CateActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
@@ -307,6 +295,26 @@ public class CateActivity extends Activity implements View.OnClickListener {
 			map2.put("sign", map1.get("sign"));
 			String json = HttpUtils.getJsonString(path, map2);
 			return json;
+		}
+
+		@Override
+		protected void onPostExecute(String execute) {
+			if (!"".equals(execute) && execute != null) {
+				Cate cate = JsonTools.getperson(execute, Cate.class);
+				if (cate != null) {
+					cateoneList = cate.getData();
+				}
+			}
+			if (cateoneList != null) {
+				// 给扩展列表添加适配器
+				CateAdapter cateAdapter = new CateAdapter();
+				cateExpandableListView.setAdapter(cateAdapter);
+
+				// 自动展开
+				for (int i = 0; i < cateAdapter.getGroupCount(); i++) {
+					cateExpandableListView.expandGroup(i);
+				}
+			}
 		}
 
 	}
