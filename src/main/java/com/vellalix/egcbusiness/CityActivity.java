@@ -90,19 +90,7 @@ public class CityActivity extends Activity implements View.OnClickListener {
 		String mapString2 = MD5String + "YOUR_SIGN_KEY";
 		String sign = MD5Utils.MD5(mapString2);
 		map1.put("sign", sign);
-		try {
-			String execute = new MyAsyncTask().execute(map1).get();
-			if (!"".equals(execute) && execute != null) {
-				Area area = JsonTools.getperson(execute, Area.class);
-				provinceList = area.getData();
-				adapterProvince = new proviceAdapter(this, provinceList);
-				provinceListView.setAdapter(adapterProvince);
-			}
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		} catch (ExecutionException e1) {
-			e1.printStackTrace();
-		}
+		new MyAsyncTask().execute(map1);
 
 		SysApplication.getInstance().addActivity(this);
 	}
@@ -175,6 +163,16 @@ public class CityActivity extends Activity implements View.OnClickListener {
 			map2.put("sign", map1.get("sign"));
 			String json = HttpUtils.getJsonString(path, map2);
 			return json;
+		}
+
+		@Override
+		protected void onPostExecute(String execute) {
+			if (!"".equals(execute) && execute != null) {
+				Area area = JsonTools.getperson(execute, Area.class);
+				provinceList = area.getData();
+				adapterProvince = new proviceAdapter(CityActivity.this, provinceList);
+				provinceListView.setAdapter(adapterProvince);
+			}
 		}
 
 	}
