@@ -35,6 +35,7 @@ public class LaunchTest extends AppTestBase {
 	public void launchGoesThroughGuideAndSplashToLogin() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildActivity(EgcActivity.class).setup();
+		Host.waitForRequest(server, "getadvinfo.html");
 		assertEquals(1, server.requests("getwelcomeinfo.html").size());
 		assertTrue(server.requests("getadvinfo.html").get(0).contains("sign="));
 		// the welcome images are cached where ImageHl3 looks for them next time

@@ -149,28 +149,7 @@ public class EgcActivity extends Activity {
 			System.out.println(md5);
 			map.put("sign", md5);
 
-			String result;
-			try {
-				result = new MyAsyncTask2().execute(map).get();
-				System.out.println("------>>" + result.toString());
-				Welcome welcome = JsonTools
-						.getperson(result, Welcome.class);
-				boolean result1 = welcome.isResult();
-				if (result1) {
-					
-					pathImagelist = welcome.getPathlist();
-					for (int i=0;i<pathImagelist.size();i++){
-						pathImage = pathImagelist.get(i);
-						nameImage = "w"+(i+1);
-						ImageHl3 mgeCircularImage = new ImageHl3();
-						bitmap = mgeCircularImage.fitSizeImg(nameImage,pathImage);
-					}
-				} 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTask2().execute(map);
 		}
 		if (info != null && info.isAvailable()) {
 			// 拼装请求参数和签名
@@ -185,22 +164,7 @@ public class EgcActivity extends Activity {
 			System.out.println(md5);
 			map.put("sign", md5);
 
-			String result;
-			try {
-				result = new MyAsyncTask1().execute(map).get();
-				Guanggao guanggao = JsonTools
-						.getperson(result, Guanggao.class);
-				boolean result1 = guanggao.isResult();
-				if (result1) {
-					pathImage = guanggao.getPath();
-					ImageHl3 mgeCircularImage = new ImageHl3();
-					bitmap = mgeCircularImage.fitSizeImg("广告",pathImage);
-				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTask1().execute(map);
 		}else{
 			Toast.makeText(this, "无网络链接，请设置网络", 0).show();
 		}
@@ -243,6 +207,15 @@ public class EgcActivity extends Activity {
 			// 从网络请求数据
 			String profileString = HttpUtils.getJsonString(map.get("path"),
 					map1, "utf-8");
+			if (profileString != null) {
+				Guanggao guanggao = JsonTools
+						.getperson(profileString, Guanggao.class);
+				if (guanggao != null && guanggao.isResult()) {
+					pathImage = guanggao.getPath();
+					ImageHl3 mgeCircularImage = new ImageHl3();
+					bitmap = mgeCircularImage.fitSizeImg("广告",pathImage);
+				}
+			}
 			return profileString;
 		}
 
@@ -262,6 +235,20 @@ public class EgcActivity extends Activity {
 			// 从网络请求数据
 			String profileString = HttpUtils.getJsonString(map.get("path"),
 					map1, "utf-8");
+			if (profileString != null) {
+				System.out.println("------>>" + profileString);
+				Welcome welcome = JsonTools
+						.getperson(profileString, Welcome.class);
+				if (welcome != null && welcome.isResult()) {
+					pathImagelist = welcome.getPathlist();
+					for (int i=0;i<pathImagelist.size();i++){
+						pathImage = pathImagelist.get(i);
+						nameImage = "w"+(i+1);
+						ImageHl3 mgeCircularImage = new ImageHl3();
+						bitmap = mgeCircularImage.fitSizeImg(nameImage,pathImage);
+					}
+				}
+			}
 			return profileString;
 		}
 
