@@ -34,7 +34,7 @@ public class LoginTest extends AppTestBase {
 		land.findViewById(R.id.land).performClick();
 		Host.waitForRequest(server, "AccessToken");
 		Host.waitFor(() -> !PrefUtils.getString("token", "").isEmpty());
-		assertEquals("egc123456", PrefUtils.getString("password", ""));
+		assertEquals("", PrefUtils.getString("password", ""));
 		assertTrue(land.isFinishing());
 
 		next(HomeActivity.class);

@@ -128,7 +128,7 @@ public class LandActivity extends BaseActivity2 implements View.OnClickListener 
 							token = linkmap.get("token");
 							PrefUtils.putString("token", token);
 							PrefUtils.putString("username", username);
-							PrefUtils.putString("password", password);
+							PrefUtils.putString("password", "");
 
 							PrefUtils.putBoolean("isLoginSucess", true);
 							Intent intent_land = new Intent(LandActivity.this,
@@ -144,6 +144,14 @@ public class LandActivity extends BaseActivity2 implements View.OnClickListener 
 				}, NormalPostResquestBar.eL(bar), map,
 				TokenBean.class);
 		mRequestQueue.add(request);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
