@@ -90,24 +90,8 @@ public class MineActivity extends FragmentActivity implements View.OnClickListen
 			MapUtilsnew map1 = new MapUtilsnew("YOUR_APP_ID",password,username);
 			String md5String = map1.APU();
 			map.put("sign", md5String);
-			String result;
-			try {
-				//执行异步任务，获得登陆成功后的信息
-				result = new MyAsyncTask().execute(map).get();
-				if (!"".equals(result) && result != null){
-					Land person = JsonTools.getperson(result, Land.class);
-					SharedPreferences.Editor editor = sp.edit();
-					//存储图片信息并提交
-					editor.putString("picturepath", person.getHeadimgpath());
-					editor.commit();
-				}else{
-					Toast.makeText(MineActivity.this, "您访问的页面出错了", Toast.LENGTH_SHORT).show();
-				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			//执行异步任务，获得登陆成功后的信息
+			new MyAsyncTask().execute(map);
 		}else{
 			Toast.makeText(MineActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
@@ -164,6 +148,20 @@ public class MineActivity extends FragmentActivity implements View.OnClickListen
 			String str = map.get("path");
 			String result = HttpUtils.getJsonString(str, param);
 			return result;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			if (!"".equals(result) && result != null){
+				SharedPreferences sp = MineActivity.this.getSharedPreferences("config", MODE_PRIVATE);
+				Land person = JsonTools.getperson(result, Land.class);
+				SharedPreferences.Editor editor = sp.edit();
+				//存储图片信息并提交
+				editor.putString("picturepath", person.getHeadimgpath());
+				editor.commit();
+			}else{
+				Toast.makeText(MineActivity.this, "您访问的页面出错了", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 }
