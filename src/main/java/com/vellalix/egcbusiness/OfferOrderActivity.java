@@ -78,20 +78,7 @@ public class OfferOrderActivity extends Activity implements View.OnClickListener
 					String signString1=MD5Utils.MD5(signString+"YOUR_SIGN_SALT");
 					System.out.println(signString1);
 					map.put("sign", signString1);
-					try {
-						String result=new MyAsyncTask().execute(map).get();
-						Rob rob= JsonTools.getperson(result, Rob.class);
-						Toast.makeText(OfferOrderActivity.this, rob.getMessage().toString(), Toast.LENGTH_LONG).show();
-						if(rob.isResult()){
-							Intent intent=new Intent(OfferOrderActivity.this, RobOrderActivity.class);
-							startActivity(intent);
-							finish();
-						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+					new MyAsyncTask().execute(map);
 				}
 			});
 			builder.setNegativeButton("修改", new DialogInterface.OnClickListener() {
@@ -117,7 +104,27 @@ public class OfferOrderActivity extends Activity implements View.OnClickListener
 			map2.put("price", map.get("price"));
 			map2.put("sign", map.get("sign"));
 			
-			return HttpUtils.getJsonString(map.get("path"), map2, "utf-8");
+			try {
+				return HttpUtils.getJsonString(map.get("path"), map2, "utf-8");
+			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
+			}
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			Rob rob= JsonTools.getperson(result, Rob.class);
+			if(rob==null){
+				Toast.makeText(OfferOrderActivity.this, "报价提交失败，请重试", Toast.LENGTH_LONG).show();
+				return;
+			}
+			Toast.makeText(OfferOrderActivity.this, rob.getMessage().toString(), Toast.LENGTH_LONG).show();
+			if(rob.isResult()){
+				Intent intent=new Intent(OfferOrderActivity.this, RobOrderActivity.class);
+				startActivity(intent);
+				finish();
+			}
 		}
 	}
 	public class MapUtils{
