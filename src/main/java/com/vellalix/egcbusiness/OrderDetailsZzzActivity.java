@@ -104,24 +104,24 @@ public class OrderDetailsZzzActivity extends Activity implements OnClickListener
 				Context.MODE_PRIVATE);
 		urlpath = sp.getString("urlpath", "");
 		
-		TextView oder_codeTextView=(TextView) findViewById(R.id.oder_code);
+		final TextView oder_codeTextView=(TextView) findViewById(R.id.oder_code);
 				
-		TextView oder_dateTextView=(TextView) findViewById(R.id.oder_date);
+		final TextView oder_dateTextView=(TextView) findViewById(R.id.oder_date);
 				
-		ImageView oder_imageImageView=(ImageView) findViewById(R.id.oder_image);
-		TextView oder_nameTextView=(TextView) findViewById(R.id.oder_name);
-		TextView oder_priceTextView=(TextView) findViewById(R.id.oder_price);
-		TextView oder_numberTextView=(TextView) findViewById(R.id.oder_number);
-		TextView oder_amountTextView=(TextView) findViewById(R.id.oder_amount);
+		final ImageView oder_imageImageView=(ImageView) findViewById(R.id.oder_image);
+		final TextView oder_nameTextView=(TextView) findViewById(R.id.oder_name);
+		final TextView oder_priceTextView=(TextView) findViewById(R.id.oder_price);
+		final TextView oder_numberTextView=(TextView) findViewById(R.id.oder_number);
+		final TextView oder_amountTextView=(TextView) findViewById(R.id.oder_amount);
 						
-		TextView oder_payTextView=(TextView) findViewById(R.id.oder_pay);
-		TextView oder_fapiaoTextView=(TextView) findViewById(R.id.oder_fapiao);
-		TextView oder_companynameTextView=(TextView) findViewById(R.id.oder_companyname);
-		TextView oder_wuliunameTextView=(TextView) findViewById(R.id.oder_wuliuname);
-		TextView oder_usernameTextView=(TextView) findViewById(R.id.oder_username);
-		TextView oder_phoneTextView=(TextView) findViewById(R.id.oder_phone);
-		TextView oder_addressTextView=(TextView) findViewById(R.id.oder_address);
-		TextView oder_pingjiaTextView=(TextView) findViewById(R.id.oder_pingjia);
+		final TextView oder_payTextView=(TextView) findViewById(R.id.oder_pay);
+		final TextView oder_fapiaoTextView=(TextView) findViewById(R.id.oder_fapiao);
+		final TextView oder_companynameTextView=(TextView) findViewById(R.id.oder_companyname);
+		final TextView oder_wuliunameTextView=(TextView) findViewById(R.id.oder_wuliuname);
+		final TextView oder_usernameTextView=(TextView) findViewById(R.id.oder_username);
+		final TextView oder_phoneTextView=(TextView) findViewById(R.id.oder_phone);
+		final TextView oder_addressTextView=(TextView) findViewById(R.id.oder_address);
+		final TextView oder_pingjiaTextView=(TextView) findViewById(R.id.oder_pingjia);
 		// 验证网络
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
@@ -149,13 +149,10 @@ public class OrderDetailsZzzActivity extends Activity implements OnClickListener
 					.MD5(MD5String + "YOUR_SIGN_SECRET");
 			System.out.println(sign);
 			params.put("sign", sign);
-			MyAsyncTask myAsyncTask = new MyAsyncTask();
-			String jsonresultString;
-			try {
-				// get() makes onCreate wait for the background result before any view is filled.
-				// If it is interrupted or fails, the stack trace is printed and the views keep
-				// their layout text.
-				jsonresultString = myAsyncTask.execute(params).get();
+			MyAsyncTask myAsyncTask = new MyAsyncTask() {
+				@Override
+				protected void onPostExecute(String jsonresultString) {
+				// The views are filled on the UI thread once the background result arrives.
 				System.out.println("-----订单详情------------>>"
 						+ jsonresultString);
 				OderDetails detailsjson = JsonTools.getperson(jsonresultString, OderDetails.class);
@@ -229,11 +226,9 @@ public class OrderDetailsZzzActivity extends Activity implements OnClickListener
 		        oder_addressTextView.setText(detailsjson.getAddress());
 		        oder_phoneTextView.setText(detailsjson.getMobile());
 				
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+				}
+			};
+			myAsyncTask.execute(params);
 		}	
 	}
 	
