@@ -102,20 +102,7 @@ public class ProvinceActivity extends Activity implements OnClickListener{
         System.out.println(sign);
         params.put("sign", sign);
 		MyAsyncTask myAsyncTask = new MyAsyncTask();
-		String jsonresultString;
-		try {
-			jsonresultString = myAsyncTask.execute(params).get();
-			Area area = JsonTools.getperson(jsonresultString, Area.class);
-			// If the request is interrupted or fails, the list stays empty and no adapter is set.
-			provinceList = area.getData();
-			adapterProvince = new proviceAdapter(ProvinceActivity.this, provinceList);
-			provinceListView.setAdapter(adapterProvince);
-			System.out.println("--------ssssss------->>"+provinceList.toString());
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		myAsyncTask.execute(params);
 	}
 	@Override
 	public void onClick(View v) {
@@ -185,6 +172,16 @@ public class ProvinceActivity extends Activity implements OnClickListener{
 			param.put("sign", paramMap.get("sign"));
 			String jsonresult = HttpUtils.getJsonString(path, param, "utf-8");
 			return jsonresult;
+		}
+
+		@Override
+		protected void onPostExecute(String jsonresultString) {
+			Area area = JsonTools.getperson(jsonresultString, Area.class);
+			// If the request fails, the list stays empty and no adapter is set.
+			provinceList = area.getData();
+			adapterProvince = new proviceAdapter(ProvinceActivity.this, provinceList);
+			provinceListView.setAdapter(adapterProvince);
+			System.out.println("--------ssssss------->>"+provinceList.toString());
 		}
 	}
 	/**
