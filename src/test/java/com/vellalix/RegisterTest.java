@@ -91,4 +91,20 @@ public class RegisterTest extends AppTestBase {
 		assertEquals("请获取正确的验证码", lastToast());
 		noNext();
 	}
+
+	@Test
+	public void shortPasswordKeepsRegisterOff() {
+		RegisterOneActivity_ one = askCode("13900000009");
+		Host.waitFor(() -> lastToast() != null);
+		type(one, R.id.edPutYanzhengma, smsCode(server.requests("SMS 13900000009")));
+		one.findViewById(R.id.registerone).performClick();
+		RegisterActivity_ register = next(RegisterActivity_.class);
+		type(register, R.id.bussinename, "新星建材商行");
+		type(register, R.id.phone_number, "13900000009");
+		type(register, R.id.sure_password, "ab12");
+		type(register, R.id.password, "ab12");
+		assertFalse(register.findViewById(R.id.register1).isEnabled());
+		type(register, R.id.bussinename, "新星建材");
+		assertFalse(register.findViewById(R.id.register1).isEnabled());
+	}
 }

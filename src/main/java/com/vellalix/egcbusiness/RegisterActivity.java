@@ -76,6 +76,14 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
         return R.layout.activity_register;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     class MyEditext implements TextWatcher {
 
         private int id;
@@ -100,7 +108,7 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
                     editextutil(text, bussinename, password, sure_password);
                     break;
                 case R.id.password:
-                    if (!TextUtils.isEmpty(text) && !isEmpty(bussinename)
+                    if (text.trim().length() >= 6 && text.trim().length() <= 20 && !isEmpty(bussinename)
                             && !isEmpty(phone_number) && !isEmpty(sure_password)
                             && text.equals(sure_password.getText().toString())) {
                         register1.setEnabled(true);
@@ -135,8 +143,8 @@ public class RegisterActivity extends BaseActivity2 implements View.OnClickListe
     }
 
     public void editextutil(String text, EditText edt2, EditText edt3, EditText edt4) {
-        if (!TextUtils.isEmpty(text) && !isEmpty(edt2) && !isEmpty(edt3)
-                && !isEmpty(edt4)
+        if (!TextUtils.isEmpty(text) && !isEmpty(edt2) && edt3.getText().toString().trim().length() >= 6
+                && edt3.getText().toString().trim().length() <= 20 && !isEmpty(edt4)
                 && edt3.getText().toString().equals(edt4.getText().toString())) {
             register1.setEnabled(true);
             register1.setTextColor(getResources().getColor(R.color.white));
