@@ -52,6 +52,14 @@ public class RegisterOneActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void getData() {
         Obtaincode.setOnClickListener(this);
         llback.setOnClickListener(this);
@@ -161,8 +169,9 @@ public class RegisterOneActivity extends BaseActivity2 implements View.OnClickLi
                         result = bean.isSucess();
                         if (!result) {
                             ToastUtils.ShowToast(bean.getValue());
+                        } else {
+                            ToastUtils.ShowToast(bean.getValue());
                         }
-                        ToastUtils.ShowToast(bean.getValue());
                     }
                 }, NormalPostResquest.eL(), eMap, PhondeCodeBean.class);
         mRequestQueue.add(request);
