@@ -114,15 +114,15 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 					Toast.makeText(RegisterTwoActivity.this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
 				}else{
 				//接收值
-				SharedPreferences sp=getSharedPreferences("config", MODE_PRIVATE);
+				final SharedPreferences sp=getSharedPreferences("config", MODE_PRIVATE);
 				String registermobile=sp.getString("registermobile", "");
 				sp.getString("registervaildcode", "");
 				sp.getString("codeidlost", "");
 				
 				//接收值
-				String mobile=registermobile;//手机号
-				String companyname=bussinenameEditText.getText().toString().trim();
-				String password=passwordEditText.getText().toString().trim();
+				final String mobile=registermobile;//手机号
+				final String companyname=bussinenameEditText.getText().toString().trim();
+				final String password=passwordEditText.getText().toString().trim();
 
 				//判断网络
 				 ConnectivityManager cwjManager = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);        
@@ -138,15 +138,9 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 			    		String sign1 = MD5Utils.MD5(maputil.toString());
 			    		String sign = MD5Utils.MD5(sign1+"YOUR_SIGN_SECRET");
 			    		param.put("sign", sign);
-			    		MyAsyncTask asyncTask=new MyAsyncTask();
-			    		String jsonString = "";					
-						try {
-							jsonString = asyncTask.execute(param).get();
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} 	 catch (ExecutionException e) {
-							e.printStackTrace();
-						}
+			    		MyAsyncTask asyncTask=new MyAsyncTask(){
+						@Override
+						protected void onPostExecute(String jsonString) {
 						if (!"".equals(jsonString)&&jsonString!=null) {
 							Rob person = JsonTools.getperson(jsonString, Rob.class);
 							 if(person.isResult()){
@@ -162,9 +156,9 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 					    		String sign3 =MD5Utils.MD5(maputil1.toString());
 					    		String sign4 = MD5Utils.MD5(sign3+"YOUR_SIGN_SECRET");
 								param2.put("sign", sign4);
-								MyAsyncTask1 asyncTask2=new MyAsyncTask1();
-				    			try {
-									String jsonString2 = asyncTask2.execute(param2).get();
+								MyAsyncTask1 asyncTask2=new MyAsyncTask1(){
+									@Override
+									protected void onPostExecute(String jsonString2) {
 									if (!"".equals(jsonString2)&&jsonString2!=null) {
 										Register person2 = JsonTools.getperson(jsonString2, Register.class);
 										if(person2.getResult()){
@@ -214,11 +208,9 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 									}else{
 										Toast.makeText(RegisterTwoActivity.this, "您访问的页面出错了", 0).show();
 									}
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								} catch (ExecutionException e) {
-									e.printStackTrace();
-								}
+									}
+								};
+								asyncTask2.execute(param2);
 								
 								 
 							}else{
@@ -228,6 +220,12 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 							
 						}
 						
+						else{
+							Toast.makeText(RegisterTwoActivity.this, "您访问的页面出错了", Toast.LENGTH_SHORT).show();
+						}
+						}
+						};
+						asyncTask.execute(param);
 			        }else{
 			        	Toast.makeText(RegisterTwoActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 			        }
