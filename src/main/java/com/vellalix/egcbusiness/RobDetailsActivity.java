@@ -56,12 +56,12 @@ public class RobDetailsActivity extends Activity implements View.OnClickListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.rob_order_details);
 		robdetailsback = (LinearLayout) findViewById(R.id.robdetailsback);
-		LinearLayout qiangdanLayout = (LinearLayout) findViewById(R.id.qiangdanshijian);
-		LinearLayout baojiaLayout = (LinearLayout) findViewById(R.id.baojiashijian);
-		LinearLayout jiaohuoLayout = (LinearLayout) findViewById(R.id.jiaohuoshijian);
-		TextView qiangdanTextView = (TextView) findViewById(R.id.qiangdantext);
-		TextView baojiaTextView = (TextView) findViewById(R.id.baojiatext);
-		TextView jiaohuoTextView = (TextView) findViewById(R.id.jiaohuotext);
+		final LinearLayout qiangdanLayout = (LinearLayout) findViewById(R.id.qiangdanshijian);
+		final LinearLayout baojiaLayout = (LinearLayout) findViewById(R.id.baojiashijian);
+		final LinearLayout jiaohuoLayout = (LinearLayout) findViewById(R.id.jiaohuoshijian);
+		final TextView qiangdanTextView = (TextView) findViewById(R.id.qiangdantext);
+		final TextView baojiaTextView = (TextView) findViewById(R.id.baojiatext);
+		final TextView jiaohuoTextView = (TextView) findViewById(R.id.jiaohuotext);
 
 		CircularImage rob_des_image = (CircularImage) findViewById(R.id.rob_des_image);
 		TextView rob_des_name = (TextView) findViewById(R.id.rob_des_name);
@@ -70,11 +70,11 @@ public class RobDetailsActivity extends Activity implements View.OnClickListener
 		TextView quantityView = (TextView) findViewById(R.id.rob_quantity);
 		TextView fapiaoView = (TextView) findViewById(R.id.rob_fapiao);
 
-		TextView baojia_dateTextView = (TextView) findViewById(R.id.baojia_date);
-		TextView baojia_timeTextView = (TextView) findViewById(R.id.baojia_time);
-		TextView jiaohuo_dateTextView = (TextView) findViewById(R.id.jiaohuo_date);
-		TextView jiaohuo_timeTextView = (TextView) findViewById(R.id.jiaohuo_time);
-		TextView fangshiTextView = (TextView) findViewById(R.id.fukuanfangshi);
+		final TextView baojia_dateTextView = (TextView) findViewById(R.id.baojia_date);
+		final TextView baojia_timeTextView = (TextView) findViewById(R.id.baojia_time);
+		final TextView jiaohuo_dateTextView = (TextView) findViewById(R.id.jiaohuo_date);
+		final TextView jiaohuo_timeTextView = (TextView) findViewById(R.id.jiaohuo_time);
+		final TextView fangshiTextView = (TextView) findViewById(R.id.fukuanfangshi);
 
 		rob_dateTextView = (TextView) findViewById(R.id.rob_date);
 		rob_timeTextView = (TextView) findViewById(R.id.rob_time);
@@ -149,12 +149,12 @@ public class RobDetailsActivity extends Activity implements View.OnClickListener
 		signString1 = MD5Utils.MD5(signString + "YOUR_SIGN_KEY");
 		map.put("sign", signString1);
 
-		try
+		new MyAsyncTask()
 		{
-			// get() makes onCreate wait for the request, so every view below is filled only after
-			// the response text arrives. On interruption or task failure the catches below leave
-			// the detail fields unfilled.
-			String result = new MyAsyncTask().execute(map).get();
+			@Override
+			protected void onPostExecute(String result)
+			{
+			// Every view below is filled in onPostExecute, only after the response text arrives.
 			System.out.println("----------详解---->>" + result);
 
 			XunjiaOderDetails xunjiaOderDetails;
@@ -221,13 +221,8 @@ public class RobDetailsActivity extends Activity implements View.OnClickListener
 			// Appending "" makes the quantity a String, so setText treats it as text whatever type
 			// getQuantity returns.
 			rob_quantityTextView.setText(xunjiaOderDetails.getQuantity()+"");
-		} catch (InterruptedException e)
-		{
-			e.printStackTrace();
-		} catch (ExecutionException e)
-		{
-			e.printStackTrace();
-		}
+			}
+		}.execute(map);
 
 		// 将该Activity添加到列表中，用于集中销毁Activity
 		SysApplication.getInstance().addActivity(RobDetailsActivity.this);
