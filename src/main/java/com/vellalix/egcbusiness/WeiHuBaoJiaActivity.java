@@ -115,13 +115,19 @@ public class WeiHuBaoJiaActivity extends BaseActivity2 implements View.OnClickLi
 								lv_quote.onRefreshComplete();
 								lv_quote.setMode(PullToRefreshBase.Mode.DISABLED);// 设置上拉不可移动
 							}
-							 mList2.addAll(mList);
+							if (mList != null) {
+								mList2.addAll(mList);
+							}
 							// 通知适配器刷新
 							weihuAdapter.notifyDataSetChanged();
 
-							mList.clear();
+							if (mList != null) {
+								mList.clear();
+							}
 							// 需要将刷新完成的动画释放掉，否则一直显示刷新界面
 							// 设置刷新完成
+							lv_quote.onRefreshComplete();
+						} else {
 							lv_quote.onRefreshComplete();
 						}
 					}
@@ -197,5 +203,13 @@ public class WeiHuBaoJiaActivity extends BaseActivity2 implements View.OnClickLi
 			}
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
