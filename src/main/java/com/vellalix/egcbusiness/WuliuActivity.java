@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.jalralio.volley.request.NormalPostResquestGet;
@@ -18,10 +19,13 @@ import java.io.Serializable;
  */
 public class WuliuActivity extends Activity {
 
+	private RequestQueue mQueue;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Volley.newRequestQueue(this).add(new NormalPostResquestGet<OrderDetailsBean>(this,
+		mQueue = Volley.newRequestQueue(this);
+		mQueue.add(new NormalPostResquestGet<OrderDetailsBean>(this,
 				"http://203.0.113.10:8081/egc/DirectOrder/GetDirectOrderInfoComplexModel?OrderID="
 						+ getIntent().getStringExtra("orderid"),
 				new Response.Listener<OrderDetailsBean>() {
@@ -37,5 +41,13 @@ public class WuliuActivity extends Activity {
 						finish();
 					}
 				}, NormalPostResquestGet.eL(), OrderDetailsBean.class));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
