@@ -62,7 +62,9 @@ public class AllGoodsFragment extends BaseFragment{
 	public View getSuccessView() {
 		View v=View.inflate(getActivity(), R.layout.fragmewnt_all_goods, null);
 		//创建请求队列
-		mRequestQueue=Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null) {
+			mRequestQueue=Volley.newRequestQueue(getActivity());
+		}
 		// This list is created before setPulltoRefreshView binds the adapter to it, and later
 		// pages are appended to it in place.
 		mlists02=new ArrayList<AllGoodsTemplateBean.ValueData.RowsL>();
@@ -122,6 +124,13 @@ public class AllGoodsFragment extends BaseFragment{
 		gvv.setAdapter(gvAdapter);
 	}
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+	@Override
 	public Object requestData() {
 		bar = CommonUtil.showProgressbar(getActivity());
 		// Each request asks for 10 rows starting after lastindex, so successive requests continue
@@ -148,7 +157,9 @@ public class AllGoodsFragment extends BaseFragment{
 									gv.onRefreshComplete();
 									gv.setMode(Mode.MANUAL_REFRESH_ONLY);
 								}
-								mlists02.addAll(mlists01);
+								if (mlists01 != null) {
+									mlists02.addAll(mlists01);
+								}
 								gvAdapter.notifyDataSetChanged();
 								gv.onRefreshComplete();
 							}
@@ -157,6 +168,7 @@ public class AllGoodsFragment extends BaseFragment{
 						if (bar != null) {
 							bar.setVisibility(View.GONE);
 						}
+						gv.onRefreshComplete();
 						    
 					}
 				}, NormalPostResquestBar.eL(bar),
