@@ -37,7 +37,9 @@ public class ClassFragment extends BaseFragment{
 	@Override
 	public View getSuccessView() {
 		
-		mRequestQueue=Volley.newRequestQueue(getActivity());
+		if(mRequestQueue==null){
+			mRequestQueue=Volley.newRequestQueue(getActivity());
+		}
         View v=View.inflate(getActivity(), R.layout.class_fragment, null);
         mLists = new ArrayList<ValueData>();
 		exlv = (ExpandableListView) v.findViewById(R.id.exlv);
@@ -82,5 +84,14 @@ public class ClassFragment extends BaseFragment{
 
 		return new String("12");
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		if(mRequestQueue!=null){
+			mRequestQueue.stop();
+			mRequestQueue=null;
+		}
+		super.onDestroy();
 	}
 }
