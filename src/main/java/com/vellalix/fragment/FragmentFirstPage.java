@@ -67,10 +67,18 @@ public class FragmentFirstPage extends BaseFragment {
 		this.mallid=mallid;
 	}
 	@Override
+	public void onDestroy() {
+		scrollHandler.removeCallbacksAndMessages(null);
+		if (mRequestQueue != null)
+			mRequestQueue.stop();
+		super.onDestroy();
+	}
+	@Override
 	public View getSuccessView() {
         View v=View.inflate(getActivity(), R.layout.x_fragment_firstpage, null);
         View headerview=View.inflate(getActivity(), R.layout.gv_header, null);
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null)
+			mRequestQueue = Volley.newRequestQueue(getActivity());
 		attentionviewpager = (ViewPager) headerview
 				.findViewById(R.id.attentionviewpager);
 		group = (ViewGroup) headerview.findViewById(R.id.viewgroup);
@@ -98,6 +106,8 @@ public class FragmentFirstPage extends BaseFragment {
 					int arg2, long arg3) {
 				MyStoreTemlateValue itemData = (MyStoreTemlateValue) arg0
 						.getItemAtPosition(arg2);
+				if (itemData == null)
+					return;
 				Intent it = new Intent(getActivity(),
 						TemplateDetailsActivity.class);
 				it.putExtra("templatid", itemData.getTemplateid());
@@ -211,6 +221,7 @@ public class FragmentFirstPage extends BaseFragment {
 	 * Gates the auto-scroll loop; each tick reschedules only while this is true.
 	 */
 	private boolean isScroller = true;
+	private final Handler scrollHandler = new Handler();
 	private int unusedCounter = 0;
 
 	private void setBannerIndicator() {
@@ -235,7 +246,7 @@ public class FragmentFirstPage extends BaseFragment {
 
 	private void setBannerScroller() {
 		// 设置自动轮播
-		final android.os.Handler h = new Handler();
+		final android.os.Handler h = scrollHandler;
 		h.postDelayed(new Runnable() {
 
 			@Override
