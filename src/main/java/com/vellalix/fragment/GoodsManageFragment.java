@@ -90,9 +90,13 @@ public class GoodsManageFragment extends BaseFragment {
 								prListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							}
 							lastIndex = response.getValue().getLastindex(); // 设置请求参数
-							mList2.addAll(mList);
+							if (mList != null) {
+								mList2.addAll(mList);
+							}
 							adapter.notifyDataSetChanged();
-							mList.clear();
+							if (mList != null) {
+								mList.clear();
+							}
 							prListView.onRefreshComplete();
 						}
 						if (bar != null) {
