@@ -164,9 +164,16 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			List<Xunjia.Xunjia1> result = (List<Xunjia.Xunjia1>) msg.obj;
-			// 请求失败时按空结果处理
+			// 请求失败时结束刷新或加载并提示，保留已有数据
 			if (result == null) {
-				result = new ArrayList<Xunjia.Xunjia1>();
+				if (msg.what == 0) {
+					listView.onRefreshComplete();
+				} else {
+					listView.onLoadComplete();
+				}
+				Toast.makeText(listView.getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT)
+						.show();
+				return;
 			}
 			lastnumber = msg.arg1;
 
@@ -195,12 +202,13 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 
 	/** 根据加载刷新方式，执行加载或者刷新 */
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				System.out.println("--------字段------>>"+map.toString());
-				String result = HttpUtils.getJsonString(PATH_STRING, map,
+				System.out.println("--------字段------>>"+params.toString());
+				String result = HttpUtils.getJsonString(PATH_STRING, params,
 						"utf-8");
 				System.out.println("------------询价---->>"+result);
 				Xunjia oderAll = JsonTools.getperson(result, Xunjia.class);
