@@ -161,15 +161,18 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 						String signString1 = MD5Utils.MD5(signString + sign);
 						map.put("sign", signString1);
 						//拼接字符串，传递参数
-						MyAsyncTask3 asyncTask = new MyAsyncTask3();
-						try {
-							// Waits for the delivery request's result on the calling thread. The
+						MyAsyncTask3 asyncTask = new MyAsyncTask3() {
+							@Override
+							// Handles the delivery request's result on the main thread. The
 							// sign covers appid, companycode, number, orderid and userid in that
 							// order, hashed twice:
 							// MD5(MD5("appid=…&companycode=…&number=…&orderid=…&userid=…") +
 							// sign).
-							String result =asyncTask.execute(map).get();
+							protected void onPostExecute(String result) {
 							Rob rob = JsonTools.getperson(result, Rob.class);
+							if (rob == null || getActivity() == null) {
+								return;
+							}
 							boolean fahuob = rob.isResult();
 							// On success the activity switches to tab 1. On failure it returns to
 							// tab 0, like the back button. Both paths clear the form flag.
@@ -204,11 +207,9 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 								((OrderActivity)getActivity()).setSelect(0);
 							}
 							
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
+							}
+						};
+						asyncTask.execute(map);
 					} else {
 						Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 					}			
@@ -231,13 +232,14 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 			// 如果有网络连接
 			if ((info != null) && (info.isAvailable())) {
 				//进行参数拼装
+				map.clear();
 				map.put("suplierid", userid);
 				// Page size sent to the server and also included in the signed text.
 				map.put("rows", String.valueOf(ROWS));
 				map.put("appid", appid);
 				
 				// Builds the first-page parameters in map before the list is attached. initData
-				// then reads them from loadData's thread.
+				// then hands loadData's thread a copy of them.
 				MapUtils1 map1 = new MapUtils1(appid, ROWS, Integer.parseInt(userid));
 				String md5String1 = MD5Utils.MD5(map1.toString());
 				String md5String2 = MD5Utils.MD5(md5String1 + sign);
@@ -406,11 +408,11 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 	
 	//无论是上拉，还是下拉   最终都用的同一个Handler  只是发送的值不一样而已
 	private void loadData(final int what) {
-		
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			public void run() {
 
-				String result = HttpUtils.getJsonString(PATH_STRING, map, "utf-8");	
+				String result = HttpUtils.getJsonString(PATH_STRING, params, "utf-8");	
 				// XunjiaAll is null when the response could not be parsed. msg.obj then stays
 				// null.
 				Xunjia XunjiaAll = JsonTools.getperson(result, Xunjia.class);
