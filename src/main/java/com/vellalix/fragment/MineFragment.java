@@ -161,27 +161,7 @@ public class MineFragment extends Fragment implements	View.OnClickListener {
 		map11.put("supplierid", userid);
 		map11.put("appid", "YOUR_APP_ID");
 		map11.put("sign", sign2);
-		try {
-			String result2 = new MyAsyncTask2().execute(map11).get();
-			BusinInfoBean businInfo = JsonTools.getperson(result2, BusinInfoBean.class);
-				if(businInfo!=null){
-					if("0.00".equals(businInfo.getBalance())){
-						myYue.setText("0");
-					}else{
-						myYue.setText(businInfo.getBalance());
-					}
-					if("0.00".equals(businInfo.getCoin())){
-						myEbi.setText("0");
-					}else{
-						myEbi.setText(businInfo.getCoin());
-					}
-					myCzz.setText(businInfo.getExp());
-				}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		new MyAsyncTask2().execute(map11);
 		
 		mynameTextView.setText(myname+"");
 		imageLoader.displayImage(pathImage, my_tx);
@@ -203,7 +183,7 @@ public class MineFragment extends Fragment implements	View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.myimage:
 				intent = new Intent(getActivity(), ImageShower.class);			
-				intent.putExtra("big_path", dir);
+				intent.putExtra("big_path", pathImage);
 				startActivity(intent);						
 			break;
 		case R.id.wealth:
@@ -294,6 +274,24 @@ public class MineFragment extends Fragment implements	View.OnClickListener {
 			map7.put("sign", map6.get("sign"));
 			String result2 = HttpUtils.getJsonString(businPath, map7);// 获取接口数据，传递参数
 			return result2;
+		}
+
+		@Override
+		protected void onPostExecute(String result2) {
+			BusinInfoBean businInfo = JsonTools.getperson(result2, BusinInfoBean.class);
+				if(businInfo!=null){
+					if("0.00".equals(businInfo.getBalance())){
+						myYue.setText("0");
+					}else{
+						myYue.setText(businInfo.getBalance());
+					}
+					if("0.00".equals(businInfo.getCoin())){
+						myEbi.setText("0");
+					}else{
+						myEbi.setText(businInfo.getCoin());
+					}
+					myCzz.setText(businInfo.getExp());
+				}
 		}
 	}
 	
