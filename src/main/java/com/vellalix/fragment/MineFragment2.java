@@ -70,6 +70,9 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener 
 	@Override
 	public View getSuccessView() {
 		mContext = getActivity();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		View view = View.inflate(mContext, R.layout.fragment_mine, null);
 		// 初始化一些默认加载的数据
@@ -107,6 +110,15 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener 
 		balance = PrefUtils.getString("balance", "");
 		// With no stored balance the text reads just "¥ ".
 		caifu_money.setText("¥ " + balance);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
