@@ -136,11 +136,14 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 			        	String MD5Key1=MD5Utils.MD5(mapUtils3.toString());
                         String MD5Key2=MD5Utils.MD5(MD5Key1+sign);
 			        	map.put("sign", MD5Key2);
-			        	try {
-							String json=new MyAsyncTask3().execute(map).get();
+			        	new MyAsyncTask3() {
+			        		@Override
+			        		protected void onPostExecute(String json) {
+			        			if (getActivity() == null) return;
 		        			if (!"".equals(json)&&null!=json) {
 
 			        			Rob re= JsonTools.getperson(json, Rob.class);
+			        			if (re == null) return;
 			        			boolean result = re.isResult();
 			        			if (result==true) {
 									Toast.makeText(getActivity(), re.getMessage(), Toast.LENGTH_SHORT).show();
@@ -165,11 +168,8 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 								}
 								
 		        			}
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}	        	
+			        		}
+			        	}.execute(map);
 			        }else {
 			        	Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 			        }
@@ -190,6 +190,7 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 			ConnectivityManager cwjManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);     
 			NetworkInfo info = cwjManager.getActiveNetworkInfo();        
 	        if (info != null && info.isAvailable()){
+	        	map.clear();
 	        	map.put("suplierid", userid);
 				map.put("state", String.valueOf(state));
 				map.put("rows", String.valueOf(ROWS));
@@ -205,7 +206,7 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 	  		   listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	  		   @Override
 	  		   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	  			   if(position<=list.size()){
+	  			   if(position>=1&&position<=list.size()){
 	  				   
 	  				   int orderid = list.get(position-1).getOrderid();
 	  				   Intent intent=new Intent(getActivity(),OrderDetailsZzzActivity.class);
@@ -243,10 +244,11 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 		
 	//加载列表数据
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			public void run() {
 				// 向服务器发出resquest请求数据  ,map集合是请求参数
-				String json = HttpUtils.getJsonString(PATH_STRING, map);
+				String json = HttpUtils.getJsonString(PATH_STRING, params);
 				List<OderAll.Oder1> list=null;
 				if(!"".equals(json)&&null!=json){
 					// 把服务器返回(json)的数据解析成list集合
@@ -255,13 +257,13 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 						 list= oderAll.getData();
 						lastnumber = oderAll.getLastnumber();
 					}
-					//发送消息，传递信息
-					Message msg = handler.obtainMessage(); 
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					msg.obj = list;
-					handler.sendMessage(msg);
 				}
+				//发送消息，传递信息
+				Message msg = handler.obtainMessage(); 
+				msg.what = what;
+				msg.arg1 = lastnumber;
+				msg.obj = list;
+				handler.sendMessage(msg);
 			}
 		}).start();
 	}
@@ -323,6 +325,10 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 				@SuppressWarnings("unchecked")
 				List<OderAll.Oder1> result = (List<OderAll.Oder1>) msg.obj;
 				lastnumber = msg.arg1;
+				if (result == null) {
+					if (msg.what == 0) listView.onRefreshComplete(); else listView.onLoadComplete();
+					return;
+				}
 				switch (msg.what) {
 				case 0:
 					listView.onRefreshComplete();
