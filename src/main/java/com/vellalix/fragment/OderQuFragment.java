@@ -77,6 +77,7 @@ public class OderQuFragment extends Fragment implements ReflashListview.OnRefres
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = cm.getActiveNetworkInfo();
 		if (activeNetInfo != null && activeNetInfo.isAvailable()) {
+			map.clear();
 			map.put("suplierid", userid);
 			map.put("state", String.valueOf(state));
 			map.put("rows", String.valueOf(ROWS));
@@ -92,7 +93,7 @@ public class OderQuFragment extends Fragment implements ReflashListview.OnRefres
 				@Override
 				public void onItemClick(final AdapterView<?> parent,
 						final View view, final int position, final long id) {
-					if (position <= list.size()) {
+					if (position >= 1 && position <= list.size()) {
 						int orderid = list.get(position - 1).getOrderid();
 						Intent intent = new Intent(getActivity(),
 								OrderDetailsZzzActivity.class);
@@ -142,17 +143,18 @@ public class OderQuFragment extends Fragment implements ReflashListview.OnRefres
 
 	// what: 0 为下拉刷新，1 为加载更多
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 
 				// 获取JSON格式的字符串
-				String queryResult = HttpUtils.getJsonString(PATH_STRING, map);
+				String queryResult = HttpUtils.getJsonString(PATH_STRING, params);
+
+				// JavaBean集合对象
+				List<OderAll.Oder1> plist = null;
 
 				if (!("".equals(queryResult)) && queryResult != null) {
-
-					// JavaBean集合对象
-					List<OderAll.Oder1> plist = null;
 
 					OderAll pp = JsonTools.getperson(queryResult,
 							OderAll.class);
@@ -160,14 +162,14 @@ public class OderQuFragment extends Fragment implements ReflashListview.OnRefres
 						plist = pp.getData();
 						lastnumber = pp.getLastnumber();
 					}
-					Message msg = handler.obtainMessage();
-
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					msg.obj = plist;
-
-					handler.sendMessage(msg);
 				}
+				Message msg = handler.obtainMessage();
+
+				msg.what = what;
+				msg.arg1 = lastnumber;
+				msg.obj = plist;
+
+				handler.sendMessage(msg);
 			}
 		}).start();
 	}
