@@ -83,6 +83,7 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
 	         // Without a network the list view, its listeners and the adapter are never set up, so
 	         // no refresh or load can start from this view.
 	         if(net!=null&&net.isAvailable()){
+	        	 map.clear();
 	        	 map.put("suplierid", userid);
 		 	        map.put("state", String.valueOf(state));
 		 	        map.put("rows", String.valueOf(ROWS));
@@ -155,15 +156,16 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
 	 */
 	private void loadData(final int what)
 	{
+		final Map<String,String> params = new HashMap<String,String>(map);
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				String jsonString = HttpUtils.getJsonString(PATH_STRING, map);
-				// A null or empty response posts nothing, so the list view's refresh or load state
-				// is left as it is.
+				String jsonString = HttpUtils.getJsonString(PATH_STRING, params);
+				// A null or empty response posts a null list, so the handler only ends the list
+				// view's refresh or load state.
+				List<OderAll.Oder1> list = null;
 				if (!"".equals(jsonString) && jsonString != null) {
-					List<OderAll.Oder1> list = null;
 					OderAll oderAll = JsonTools.getperson(jsonString, OderAll.class);
 					if(oderAll != null)
 					{
@@ -171,14 +173,14 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
 						//json返回数据最后一个值
 						lastnumber = oderAll.getLastnumber();
 					}
-					Message obtainMessage = handler.obtainMessage();
-					obtainMessage.what = what; 
-					// lastnumber travels in arg1 so that the handler sets it again on the main
-					// thread.
-					obtainMessage.arg1 = lastnumber;
-					obtainMessage.obj = list;
-					handler.sendMessage(obtainMessage);
 				}
+				Message obtainMessage = handler.obtainMessage();
+				obtainMessage.what = what; 
+				// lastnumber travels in arg1 so that the handler sets it again on the main
+				// thread.
+				obtainMessage.arg1 = lastnumber;
+				obtainMessage.obj = list;
+				handler.sendMessage(obtainMessage);
 			}
 		}).start();	
 	}
@@ -192,16 +194,18 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
 			switch (msg.what) {
 			case 0:
 				listView.onRefreshComplete();
+				if (result == null) break;
 				list.clear();// 先清除原有数据
 				list.addAll(result);
 				break;
 			case 1:
 				listView.onLoadComplete();
+				if (result == null) break;
 				list.addAll(result);
 				break;
 			}
 			// Tells the list view how many rows the last page returned.
-			listView.setResultSize(result.size());
+			if (result != null) listView.setResultSize(result.size());
 			adapter.notifyDataSetChanged();
 		};
 	};
