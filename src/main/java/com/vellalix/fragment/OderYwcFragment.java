@@ -84,6 +84,7 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
 	         // no refresh or load can start from this view.
 	         if(net!=null&&net.isAvailable()){
 	        	 
+	        	 map.clear();
 	        	 map.put("suplierid", userid);
 		 	        map.put("state", String.valueOf(state));
 		 	        map.put("rows", String.valueOf(ROWS));
@@ -160,15 +161,15 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
 	 */
 	private void loadData(final int what)
 	{
+		final Map<String,String> params = new HashMap<String,String>(map);
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				String jsonString = HttpUtils.getJsonString(PATH_STRING, map);
-				// A null or empty response posts nothing, so the list view's refresh or load state
-				// is left as it is.
+				String jsonString = HttpUtils.getJsonString(PATH_STRING, params);
+				// A null or empty response posts a null list, which the handler treats as no rows.
+				List<OderAll.Oder1> list = null;
 				if (!"".equals(jsonString) && jsonString != null) {
-					List<OderAll.Oder1> list = null;
 					OderAll oderAll = JsonTools.getperson(jsonString, OderAll.class);
 					if(oderAll != null)
 					{
@@ -176,14 +177,14 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
 						//json返回数据最后一个值
 						lastnumber = oderAll.getLastnumber();
 					}
-					Message obtainMessage = handler.obtainMessage();
-					obtainMessage.what = what; 
-					// lastnumber travels in arg1 so that the handler sets it again on the main
-					// thread.
-					obtainMessage.arg1 = lastnumber;
-					obtainMessage.obj = list;
-					handler.sendMessage(obtainMessage);
 				}
+				Message obtainMessage = handler.obtainMessage();
+				obtainMessage.what = what; 
+				// lastnumber travels in arg1 so that the handler sets it again on the main
+				// thread.
+				obtainMessage.arg1 = lastnumber;
+				obtainMessage.obj = list;
+				handler.sendMessage(obtainMessage);
 			}
 		}).start();	
 	}
@@ -192,6 +193,7 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
 			List<OderAll.Oder1> result = (List<OderAll.Oder1>) msg.obj;
+			if (result == null) result = new ArrayList<OderAll.Oder1>();
 			// The saved lastnumber is the cursor that the next onLoad sends.
 			lastnumber = msg.arg1;
 			switch (msg.what) {
