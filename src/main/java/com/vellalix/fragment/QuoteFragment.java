@@ -118,9 +118,13 @@ public class QuoteFragment extends BaseFragment {
 								// 把模式改了
 								lv_quote.setMode(PullToRefreshBase.Mode.DISABLED);
 							}
-							mList2.addAll(mList);
+							if (mList != null) {
+								mList2.addAll(mList);
+							}
 							quoteAdapter.notifyDataSetChanged();
-							mList.clear();
+							if (mList != null) {
+								mList.clear();
+							}
 							lv_quote.onRefreshComplete();
 						}
 						if (bar != null) {
@@ -132,5 +136,13 @@ public class QuoteFragment extends BaseFragment {
 
 		// Always returns 1 once the request is queued, whether or not the network is available.
 		return 1;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
