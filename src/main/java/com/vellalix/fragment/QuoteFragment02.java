@@ -37,16 +37,20 @@ public class QuoteFragment02 extends BaseFragment {
 	private ProgressBar bar;
 	private View tv_yjzqb;
 	private int refreshing; // 0是没刷新1刷新
+	private MyBrodC receiver;
 
 	@Override
 	public View getSuccessView() {
 		View v = View.inflate(getActivity(), R.layout.dbjtab, null);
 		// 接受广播
 		IntentFilter filter = new IntentFilter();
-		// Listens for the "QIANG.DAN.SUCESS" broadcast. Every call to this method registers a new
-		// receiver on the activity.
+		// Listens for the "QIANG.DAN.SUCESS" broadcast. The receiver is registered on the activity
+		// once and unregistered in onDestroy.
 		filter.addAction("QIANG.DAN.SUCESS");
-		getActivity().registerReceiver(new MyBrodC(), filter);
+		if (receiver == null) {
+			receiver = new MyBrodC();
+			getActivity().registerReceiver(receiver, filter);
+		}
 		mRequestQueue = Volley.newRequestQueue(getActivity());
 		lv_quote = (PullToRefreshListView) v.findViewById(R.id.lv_quote);
 		mList2 = new ArrayList<>();
@@ -56,6 +60,13 @@ public class QuoteFragment02 extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		super.onDestroy();
 	}
 
@@ -114,9 +125,13 @@ public class QuoteFragment02 extends BaseFragment {
 								// 把模式改了
 								lv_quote.setMode(PullToRefreshBase.Mode.DISABLED);
 							}
-							mList2.addAll(mList);
+							if (mList != null) {
+								mList2.addAll(mList);
+							}
 							quoteAdapter.notifyDataSetChanged();
-							mList.clear();
+							if (mList != null) {
+								mList.clear();
+							}
 							lv_quote.onRefreshComplete();
 						}
 						if (bar != null) {
@@ -130,15 +145,17 @@ public class QuoteFragment02 extends BaseFragment {
 	}
 
 	/**
-	 * Handles the broadcast. requestData always runs first and loads the page after the current
-	 * cursor. The "qd" extra then picks the extra action.
+	 * Handles the broadcast. Except for the restart action, requestData runs first and loads the
+	 * page after the current cursor. The "qd" extra then picks the extra action.
 	 */
 	class MyBrodC extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
-			requestData();
 			String qd = arg1.getStringExtra("qd");
+			if (!"qiangd".equals(qd)) {
+				requestData();
+			}
 			// "qid" removes one row at "position". A missing position (-1) or an out-of-range
 			// index is ignored.
 			if ("qid".equals(qd)) {
@@ -156,6 +173,8 @@ public class QuoteFragment02 extends BaseFragment {
 				quoteAdapter = new QuoteAdapter02(mList2, getActivity(), mRequestQueue);
 				listView.setAdapter(quoteAdapter);
 				lastindex = 0;
+				lv_quote.setMode(PullToRefreshBase.Mode.BOTH);
+				tv_yjzqb.setVisibility(View.GONE);
 				requestData();
 				quoteAdapter.notifyDataSetChanged();
 			}
