@@ -60,7 +60,7 @@ public class LegacyScreensTest extends AppTestBase {
 	public void grabbedQuoteOrderMovesToGrabbedTab() {
 		RobOrderActivity rob = grabbing();
 		shown(rob, R.id.yqd_qiangdan, "抢单").performClick();
-		Host.idleFor(300);
+		Host.waitForRequest(server, "grabquoteorder.html");
 		assertEquals(1, server.requests("grabquoteorder.html").size());
 		confirm("您抢单成功，点击确定进入报价");
 		assertEquals(1, ((ViewPager) rob.findViewById(R.id.id_viewpager_rob)).getCurrentItem());

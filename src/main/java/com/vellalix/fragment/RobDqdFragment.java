@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /***
  * 抢单待定Fragment *
@@ -87,6 +86,9 @@ public class RobDqdFragment extends Fragment implements
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
 			List<Oder> result = (List<Oder>) msg.obj;
+			if (result == null) {
+				result = new ArrayList<Oder>();
+			}
 			lastnumber = msg.arg1;
 			switch (msg.what) {
 			case 0:
@@ -112,7 +114,7 @@ public class RobDqdFragment extends Fragment implements
 				.getSystemService(Activity.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-			SharedPreferences sharedPreferences = getActivity()
+			final SharedPreferences sharedPreferences = getActivity()
 					.getSharedPreferences("config", Context.MODE_PRIVATE);
 			flagwanshan = sharedPreferences.getBoolean("flagwanshan", false);
 			flagland = sharedPreferences.getBoolean("flagland", false);
@@ -136,24 +138,33 @@ public class RobDqdFragment extends Fragment implements
 			String landmd5 = MD5Utils.MD5(mapUtilsLand.toString());
 			String landsign = MD5Utils.MD5(landmd5 + sign);
 			mapLand.put("sign", landsign);
-			try {
-				String resultLand = new MyAsyncTaskLand().execute(mapLand)
-						.get();
-				Land land = JsonTools.getperson(resultLand, Land.class);
-				System.out.println("-------登录--------->>"+resultLand.toString());
-				addressLandString = land.getAddress();
-				stateLandString = String.valueOf(land.getCheckstate());
-				String picturepath = land.getPicturepath();
-				// 存进SharedPreferences
-				SharedPreferences.Editor edit = sharedPreferences.edit();
-				edit.putString("picturepath", picturepath);
-				edit.commit();
-				System.out.println("---------状态------>>" + stateLandString);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTaskLand() {
+				@Override
+				protected void onPostExecute(String resultLand) {
+				if (getActivity() == null) return;
+				Land land = resultLand == null ? null : JsonTools.getperson(
+						resultLand, Land.class);
+				if (land != null) {
+					System.out.println("-------登录--------->>"+resultLand.toString());
+					addressLandString = land.getAddress();
+					stateLandString = String.valueOf(land.getCheckstate());
+					String picturepath = land.getPicturepath();
+					// 存进SharedPreferences
+					SharedPreferences.Editor edit = sharedPreferences.edit();
+					edit.putString("picturepath", picturepath);
+					edit.commit();
+					System.out.println("---------状态------>>" + stateLandString);
+				}
+				// 提示框的内容取决于登录结果，所以在登录返回后再弹出
+				if ((!flagwanshan && "1".equals(checkstate))) {
+					showAlertDialog();
+				} else if ("2".equals(checkstate)) {
+					showAlertDialog();
+				} else if ("3".equals(checkstate)) {
+					showAlertDialog();
+				}
+				}
+			}.execute(mapLand);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
@@ -175,13 +186,6 @@ public class RobDqdFragment extends Fragment implements
 			SharedPreferences sharedPreferences = getActivity()
 					.getSharedPreferences("config", Context.MODE_PRIVATE);
 			checkstate = sharedPreferences.getString("checkstate", "");
-			if ((!flagwanshan && "1".equals(checkstate))) {
-				showAlertDialog();
-			} else if ("2".equals(checkstate)) {
-				showAlertDialog();
-			} else if ("3".equals(checkstate)) {
-				showAlertDialog();
-			}
 			map.put("suplierid", userid);
 			map.put("state", String.valueOf(state));
 			map.put("rows", String.valueOf(ROWS));
@@ -216,12 +220,13 @@ public class RobDqdFragment extends Fragment implements
 	 */
 	private void loadData(int what) {
 		final int whatt = what;
+		final Map<String, String> requestMap = new HashMap<String, String>(map);
 		new Thread() {
 			public void run() {
-				String jsonString = HttpUtils.getJsonString(PATH_STRING, map,
-						"utf-8");
+				String jsonString = HttpUtils.getJsonString(PATH_STRING,
+						requestMap, "utf-8");
 				System.out.println("-------sfsdfasdfas----->>"
-						+ jsonString.toString());
+						+ jsonString);
 				RobOder rob = JsonTools.getperson(jsonString, RobOder.class);
 				List<Oder> listOder = null;
 				if (rob != null) {
@@ -375,10 +380,13 @@ public class RobDqdFragment extends Fragment implements
 				String sign = MD5Utils.MD5(md5 + "YOUR_SIGN_SALT");
 				System.out.println(sign);
 				map.put("sign", sign);
-				try {
-					String resultt = new MyAsyncTask().execute(map).get();
-					Rob rob = JsonTools.getperson(resultt, Rob.class);
-					if (rob.isResult()) {
+				new MyAsyncTask() {
+					@Override
+					protected void onPostExecute(String resultt) {
+					if (getActivity() == null) return;
+					Rob rob = resultt == null ? null : JsonTools.getperson(
+							resultt, Rob.class);
+					if (rob != null && rob.isResult()) {
 						builder = new Builder(getActivity());
 						builder.setTitle("抢单");
 						builder.setMessage("您抢单成功，点击确定进入报价");
@@ -412,11 +420,8 @@ public class RobDqdFragment extends Fragment implements
 								});
 						builder.show();
 					}
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+					}
+				}.execute(map);
 			} else {
 				Toast.makeText(getActivity(), "无网络链接，请设置网络",
 						Toast.LENGTH_SHORT).show();
