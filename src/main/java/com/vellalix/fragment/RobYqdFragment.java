@@ -228,6 +228,9 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			List<RobOder.Oder> result = (List<RobOder.Oder>) msg.obj;
+			if(result == null){
+				result = new ArrayList<RobOder.Oder>();
+			}
 			// arg1 carries the cursor from the response. The next onLoad reads it from this field.
 			lastnumber = msg.arg1;
 			switch (msg.what) {
@@ -260,12 +263,13 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 	 * message.
 	 */
 	private void loadData(final int what){
+		final Map<String,String> params = new HashMap<String,String>(map);
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 				String urlPath = PATH_STRING.toString();
-				String json = HttpUtils.getJsonString(urlPath,map,"utf-8");
+				String json = HttpUtils.getJsonString(urlPath,params,"utf-8");
 				System.out.println("-----已抢单------->>"+json.toString());
 				RobOder robOder = JsonTools.getperson(json, RobOder.class);
 				// This local list shadows the field. It stays null when the response cannot be
@@ -578,11 +582,19 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 					System.out.println(sign);
 					map.put("sign", sign);
 					
-					try {
-						// get() waits for the AsyncTask to finish, so this dialog callback blocks
-						// until the quote request returns.
-						String result = new MyAsyncTask1().execute(map).get();
+					// The quote request runs in the background. Its result is handled in
+					// onPostExecute on the UI thread.
+					new MyAsyncTask1(){
+						@Override
+						protected void onPostExecute(String result) {
+						if(getActivity() == null){
+							return;
+						}
 						Rob rob = (Rob)JsonTools.getperson(result, Rob.class);
+						if(rob == null){
+							Toast.makeText(getActivity(),"报价失败，请稍后重试",1).show();
+							return;
+						}
 						Toast.makeText(getActivity(),rob.getMessage().toString(),1).show();
 						// On success the activity rebuilds its views and switches to tab 2. The
 						// quote layout is then hidden and "robxianshi" is reset to "rob", as the
@@ -603,11 +615,8 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 					    	editor.putString("robxianshi", "rob");
 					    	editor.commit();
 						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+						}
+					}.execute(map);
 										
 				}
 			});
@@ -769,7 +778,12 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 			maps.put("price",map.get("price"));
 			maps.put("sign",map.get("sign"));	
 								
-			String json = HttpUtils.getJsonString(path, maps, "utf-8");
+			String json = null;
+			try {
+				json = HttpUtils.getJsonString(path, maps, "utf-8");
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 		    return json;
 		}
 	}
