@@ -115,7 +115,9 @@ public class TemplateFragment01 extends BaseFragment implements View.OnClickList
 				R.layout.templatedetails01_fragment, null);
 		// The "templatid" intent extra feeds both the request URL and every share call.
 		templatid = getActivity().getIntent().getStringExtra("templatid");
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getActivity());
+		}
 		// A fresh list each time the view is built; setData only appends to it, so images
 		// accumulate once per setData call on this list.
 		ims = new ArrayList<String>();
@@ -261,6 +263,14 @@ public class TemplateFragment01 extends BaseFragment implements View.OnClickList
 		// in.
 		llFenxiang.setVisibility(View.GONE);
 	}
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
+	}
 	private void popuwindowUpLoadImage() {
 		View view = View.inflate(getActivity(), R.layout.pupowindow_itme_des,
 				null);
@@ -286,18 +296,23 @@ public class TemplateFragment01 extends BaseFragment implements View.OnClickList
 			case R.id.qq:
 				// Every share uses the first image and the loaded model, so it needs a successful
 				// response with at least one image.
+				if (templateModel == null || ims.isEmpty()) break;
 				ShareSdk.showShare(getActivity(), QQ.NAME,false,templateModel.getTemplatename(),titleurl,templateModel.getTemplatesubtitle(),ims.get(0),String.valueOf(templatid));
 				break;
 			case R.id.weixinhaoyou:
+				if (templateModel == null || ims.isEmpty()) break;
 				ShareSdk.showSharewechat(getActivity(),Wechat.NAME,false,templateModel.getTemplatename(),titleurl,templateModel.getTemplatesubtitle(),ims.get(0),String.valueOf(templatid));
 				break;
 			case R.id.pengyouquan:
+				if (templateModel == null || ims.isEmpty()) break;
 				ShareSdk.showSharewechat(getActivity(),WechatMoments.NAME,false,templateModel.getTemplatename(),titleurl,templateModel.getTemplatesubtitle(),ims.get(0),String.valueOf(templatid));
 				break;
 			case R.id.qqkongjian:
+				if (templateModel == null || ims.isEmpty()) break;
 				ShareSdk.showShare(getActivity(), QZone.NAME,false,templateModel.getTemplatename(),titleurl,templateModel.getTemplatesubtitle(),ims.get(0),String.valueOf(templatid));
 				break;
 			case R.id.tencentweibo:
+				if (templateModel == null || ims.isEmpty()) break;
 				ShareSdk.showSharewechat(getActivity(),WechatFavorite.NAME,false,templateModel.getTemplatename(),titleurl,templateModel.getTemplatesubtitle(),ims.get(0),String.valueOf(templatid));
 				break;
 			// The rl, sc and sharell clicks all toggle the same share panel.
