@@ -35,7 +35,9 @@ public class TemplateFragment03_new extends BaseFragment {
 		View view = View.inflate(getActivity(), R.layout.templatedetails03_fragment, null);
 		adapter = new myAdapter(getActivity(), rows);
 		((ListView) view.findViewById(R.id.lv_trade_record)).setAdapter(adapter);
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getActivity());
+		}
 		return view;
 	}
 
@@ -53,5 +55,13 @@ public class TemplateFragment03_new extends BaseFragment {
 					}
 				}, NormalPostResquestGet.eL(), TradeRecord.class));
 		return 1;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
