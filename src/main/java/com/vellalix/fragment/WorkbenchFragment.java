@@ -45,8 +45,19 @@ public class WorkbenchFragment extends BaseFragment {
 
 	@Override
 	public View getSuccessView() {
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getActivity());
+		}
 		return View.inflate(getActivity(), R.layout.fragment_workbench, null);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
