@@ -37,21 +37,31 @@ public class HttpUtils {
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + encode);
-			OutputStream out = conn.getOutputStream();
-			out.write(data);
-			out.close();
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return "";
+			try {
+				OutputStream out = conn.getOutputStream();
+				try {
+					out.write(data);
+				} finally {
+					out.close();
+				}
+				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					return "";
+				}
+				InputStream in = conn.getInputStream();
+				try {
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					byte[] buffer = new byte[4096];
+					int len;
+					while ((len = in.read(buffer)) != -1) {
+						bytes.write(buffer, 0, len);
+					}
+					return new String(bytes.toByteArray(), encode);
+				} finally {
+					in.close();
+				}
+			} finally {
+				conn.disconnect();
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, len);
-			}
-			in.close();
-			return new String(bytes.toByteArray(), encode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
