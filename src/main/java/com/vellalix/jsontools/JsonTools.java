@@ -4,8 +4,10 @@ import com.vellalix.bean.Register;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class JsonTools {
@@ -34,7 +36,9 @@ public class JsonTools {
 		Gson gson = new Gson();
 		
 		// The list created above is replaced by whatever Gson returns, including null.
-		list = gson.fromJson(jsonString, new TypeToken<List<T>>() {}.getType());
+		@SuppressWarnings("unchecked")
+		T[] array = (T[]) gson.fromJson(jsonString, Array.newInstance(cls, 0).getClass());
+		list = array == null ? null : new ArrayList<T>(Arrays.asList(array));
 		
 		return list;	
 	}
