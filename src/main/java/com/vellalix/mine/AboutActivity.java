@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.jalralio.volley.request.NormalPostResquestGet;
@@ -18,6 +19,7 @@ import com.vellalix.egcbusiness.R;
 public class AboutActivity extends BaseActivity2 {
 
 	private TextView tv_about;
+	private RequestQueue mQueue;
 
 	@Override
 	public int getLayoutID() {
@@ -37,7 +39,10 @@ public class AboutActivity extends BaseActivity2 {
 
 	@Override
 	public void getData() {
-		Volley.newRequestQueue(this).add(new NormalPostResquestGet<PhondeCodeBean>(this, ConAPI.ABOUTUS,
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		mQueue.add(new NormalPostResquestGet<PhondeCodeBean>(this, ConAPI.ABOUTUS,
 				new Response.Listener<PhondeCodeBean>() {
 					@Override
 					public void onResponse(PhondeCodeBean bean) {
@@ -46,5 +51,14 @@ public class AboutActivity extends BaseActivity2 {
 						}
 					}
 				}, NormalPostResquestGet.eL(), PhondeCodeBean.class));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+			mQueue = null;
+		}
+		super.onDestroy();
 	}
 }
