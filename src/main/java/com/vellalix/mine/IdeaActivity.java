@@ -6,7 +6,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.jalralio.volley.request.NormalPostResquest;
 import com.vellalix.base.BaseActivity2;
@@ -30,6 +32,7 @@ public class IdeaActivity extends BaseActivity2 {
 
 	private EditText et_idea;
 	private Button btn_submit;
+	private RequestQueue mQueue;
 
 	@Override
 	public int getLayoutID() {
@@ -58,6 +61,14 @@ public class IdeaActivity extends BaseActivity2 {
 	public void getData() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void submit() {
 		String content = et_idea.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
@@ -67,7 +78,11 @@ public class IdeaActivity extends BaseActivity2 {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("content", content);
 		btn_submit.setEnabled(false);
-		Volley.newRequestQueue(this).add(new NormalPostResquest<ResultBean>(this, FEEDBACK,
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this);
+		}
+		final Response.ErrorListener el = NormalPostResquest.eL();
+		mQueue.add(new NormalPostResquest<ResultBean>(this, FEEDBACK,
 				new Response.Listener<ResultBean>() {
 					@Override
 					public void onResponse(ResultBean result) {
@@ -79,6 +94,12 @@ public class IdeaActivity extends BaseActivity2 {
 							ToastUtils.ShowToast(result.getValue());
 						}
 					}
-				}, NormalPostResquest.eL(), map, ResultBean.class));
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						btn_submit.setEnabled(true);
+						el.onErrorResponse(error);
+					}
+				}, map, ResultBean.class));
 	}
 }
