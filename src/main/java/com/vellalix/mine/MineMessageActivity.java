@@ -107,7 +107,7 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                         int position, long id) {
-                    if (position <= list.size()) {
+                    if (position >= 1 && position <= list.size()) {
                         if (list.get(position - 1).isIsimgmsg() == true) {
                             Intent intent = new Intent(MineMessageActivity.this,
                                     MessageDes.class);
@@ -133,18 +133,21 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
     }
 
     private void loadData(final int what) {
+        final Map<String, String> params = new HashMap<String, String>(map);
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 String json = HttpUtils.getJsonString(
                         "http://203.0.113.10:8081/common/messages/getsupplierstationmsglist.html",
-                        map);
+                        params);
+                List<messageinfo> data = null;
                 if (!"".equals(json) && json != null) {
                     Messagex message = JsonTools.getperson(json,
                             Messagex.class);
                     if (message != null) {
                         listmessage = message.getData();
+                        data = listmessage;
                         lastnumber = message.getLastnumber();
                         if (categoryid.equals("1") && !listmessage.isEmpty()) {
                             String title = listmessage.get(0).getMessagetitle();
@@ -163,12 +166,12 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
                             }
                         }
                     }
-                    Message msg = handler.obtainMessage();
-                    msg.what = what;
-                    msg.arg1 = lastnumber;
-                    msg.obj = listmessage;
-                    handler.sendMessage(msg);
                 }
+                Message msg = handler.obtainMessage();
+                msg.what = what;
+                msg.arg1 = lastnumber;
+                msg.obj = data;
+                handler.sendMessage(msg);
             }
         }).start();
     }
@@ -178,6 +181,14 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
         @Override
         public void handleMessage(Message msg) {
             List<messageinfo> result = (List<messageinfo>) msg.obj;
+            if (result == null) {
+                if (msg.what == 0) {
+                    messageListview.onRefreshComplete();
+                } else {
+                    messageListview.onLoadComplete();
+                }
+                return;
+            }
             lastnumber = msg.arg1;
             switch (msg.what) {
             case 0:
@@ -187,6 +198,9 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
                 if(list.size()==0){
                     image.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
+                } else {
+                    image.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
