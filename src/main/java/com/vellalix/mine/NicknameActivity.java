@@ -90,26 +90,7 @@ public class NicknameActivity extends Activity implements OnClickListener {
                 map.put("sign", passMD5);
                 MyAsyncTask myAsyncTask = new MyAsyncTask();
                 String json = null;
-                try {
-                    json = myAsyncTask.execute(map).get();
-                    Rob rob = JsonTools.getperson(json, Rob.class);
-                    Toast.makeText(this, rob.getMessage(), Toast.LENGTH_SHORT)
-                            .show();
-                    if (rob.isResult()==true) {
-                        Intent intent1 = new Intent(this, Account1Activity.class);
-                        startActivity(intent1);
-                        finish();
-                        SharedPreferences nickname1 = this.getSharedPreferences(
-                                "config", 0);
-                        Editor edit = nickname1.edit();
-                        edit.putString("nickname", nickname);
-                        edit.commit();
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
+                myAsyncTask.execute(map);
             } else {
                 // 网络不可用的情况
                 Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
@@ -142,9 +123,12 @@ public class NicknameActivity extends Activity implements OnClickListener {
     }
 
     class MyAsyncTask extends AsyncTask<Map<String, String>, Void, String> {
+        private String nickname;
+
         @Override
         protected String doInBackground(Map<String, String>... params) {
             Map<String, String> map = params[0];
+            nickname = map.get("nickname");
             Map<String, String> map1 = new HashMap<String, String>();
             map1.put("appid", map.get("appid"));
             map1.put("nickname", map.get("nickname"));
@@ -152,6 +136,23 @@ public class NicknameActivity extends Activity implements OnClickListener {
             map1.put("sign", map.get("sign"));
             String json = HttpUtils.getJsonString(map.get("path"), map1);
             return json;
+        }
+
+        @Override
+        protected void onPostExecute(String json) {
+            Rob rob = JsonTools.getperson(json, Rob.class);
+            Toast.makeText(NicknameActivity.this, rob.getMessage(), Toast.LENGTH_SHORT)
+                    .show();
+            if (rob.isResult()==true) {
+                Intent intent1 = new Intent(NicknameActivity.this, Account1Activity.class);
+                startActivity(intent1);
+                finish();
+                SharedPreferences nickname1 = NicknameActivity.this.getSharedPreferences(
+                        "config", 0);
+                Editor edit = nickname1.edit();
+                edit.putString("nickname", nickname);
+                edit.commit();
+            }
         }
     }
 }
