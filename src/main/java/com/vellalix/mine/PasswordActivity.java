@@ -122,4 +122,12 @@ public class PasswordActivity extends Activity implements OnClickListener {
                 PhondeCodeBean.class);
         mRequestQueue.add(normalPostResquest);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
