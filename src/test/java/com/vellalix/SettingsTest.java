@@ -48,6 +48,8 @@ public class SettingsTest extends AppTestBase {
 		AboutActivity about = next(AboutActivity.class);
 		Host.waitForRequest(server, "GetAboutUs");
 		assertEquals(server.state.get("about").getAsString(), text(about, R.id.tv_about));
+		set.findViewById(R.id.gengxin).performClick();
+		assertTrue(set.findViewById(R.id.set4).isClickable());
 		set.findViewById(R.id.set4).performClick();
 		assertEquals("暂无缓存", text(set, R.id.clear));
 

@@ -99,6 +99,14 @@ public class SetActivity extends BaseActivity2 implements OnClickListener {
 	
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+
 	private void CacheData() {
 		// 统计缓存
 		File sdDir = null;
@@ -156,7 +164,6 @@ public class SetActivity extends BaseActivity2 implements OnClickListener {
 			startActivity(intent5);
 			break;
 		case R.id.gengxin:
-			set4.setClickable(false);
 			UpdateVersionUtil uUtil = new UpdateVersionUtil();
 			if (!TextUtils.isEmpty(newVersionCode)) {
 				boolean oldhave;
