@@ -212,4 +212,12 @@ public class SetpayActivity extends BaseActivity2 implements View.OnClickListene
 				}, NormalPostResquest.eL(), TokenBean.class);
 		mRequestQueue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
 }
