@@ -129,4 +129,12 @@ public class SetpayByoldpsdActivity extends BaseActivity2 implements View.OnClic
 		mRequestQueue.add(request);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 }
