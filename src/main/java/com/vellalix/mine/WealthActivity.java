@@ -143,7 +143,7 @@ public class WealthActivity extends Activity implements View.OnClickListener, Re
 					Message msg = handler.obtainMessage();
 					msg.what = what;
 					msg.arg1 = lastnumber;
-					msg.obj = listWeal;
+					msg.obj = listWeal != null ? listWeal : new ArrayList<Wealth.Weal>();
 					handler.sendMessage(msg);
 				}
 
