@@ -20,6 +20,7 @@ import com.vellalix.egcbusiness.R;
 import com.vellalix.http.HttpUtils;
 import com.vellalix.jsontools.JsonTools;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ import com.vellalix.util.MD5Utils;
 public class YiBiaoActivity extends Activity implements View.OnClickListener {
 
 	private ListView yibiaoListView;
-	private List<YibiObject.YiBiao> list;
+	private List<YibiObject.YiBiao> list = new ArrayList<YibiObject.YiBiao>();
 	private ListviewAdapter adapter;
 	private LinearLayout backLayout;
 
@@ -61,17 +62,7 @@ public class YiBiaoActivity extends Activity implements View.OnClickListener {
 		String md5 = MD5Utils.MD5(md5String + "SIGN_KEY_PLACEHOLDER");
 		map.put("sign", md5);
 		
-		try {
-			String result = new MyAsyncTask().execute(map).get();
-			if (!"".equals(result) && result != null) {
-				YibiObject yibi = JsonTools.getperson(result, YibiObject.class);
-				list = yibi.getData();
-			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		new MyAsyncTask().execute(map);
 		
 		adapter = new ListviewAdapter(list);
 		yibiaoListView.setAdapter(adapter);
@@ -176,6 +167,18 @@ public class YiBiaoActivity extends Activity implements View.OnClickListener {
 			
 			String result = HttpUtils.getJsonString(path, map2);
 			return result;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			if (result != null && !"".equals(result)) {
+				YibiObject yibi = JsonTools.getperson(result, YibiObject.class);
+				if (yibi != null && yibi.getData() != null) {
+					list = yibi.getData();
+					adapter = new ListviewAdapter(list);
+					yibiaoListView.setAdapter(adapter);
+				}
+			}
 		}
 		
 	}
