@@ -14,7 +14,7 @@ public class CustomDigitalClock extends TextView {
 
 	private static final long FIVE_MINUTES = 5 * 60 * 1000;
 
-	/** 结束时刻，以 SystemClock.uptimeMillis() 计 */
+	/** 结束时刻，以 SystemClock.elapsedRealtime() 计 */
 	private long deadline;
 	private ClockListener clockListener;
 	private boolean fiveMinutesTold;
@@ -41,7 +41,7 @@ public class CustomDigitalClock extends TextView {
 	}
 
 	public void setEndTime(long endTime) {
-		deadline = SystemClock.uptimeMillis() + endTime - System.currentTimeMillis();
+		deadline = SystemClock.elapsedRealtime() + endTime - System.currentTimeMillis();
 		fiveMinutesTold = false;
 		handler.removeCallbacks(ticker);
 		tick();
@@ -52,7 +52,7 @@ public class CustomDigitalClock extends TextView {
 	}
 
 	private void tick() {
-		long remain = deadline - SystemClock.uptimeMillis();
+		long remain = deadline - SystemClock.elapsedRealtime();
 		if (remain <= 0) {
 			setText(format(0));
 			if (clockListener != null) {
