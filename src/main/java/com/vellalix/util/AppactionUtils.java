@@ -133,10 +133,12 @@ public class AppactionUtils extends Application implements Thread.UncaughtExcept
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
+		Log.e("TAG", "uncaught exception in thread " + thread.getName(), ex);
 		Intent intent = new Intent(this, LandActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent restartIntent = PendingIntent.getActivity(
 				this, 0, intent,
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager mgr = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000,restartIntent); // 1秒钟后重启应用
 		SysApplication.getInstance().exit();
