@@ -31,6 +31,7 @@ import com.vellalix.timecut.CountDownButtonHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -219,13 +220,22 @@ public class CommonUtil {
 	 * @return 
 	 */  
     public static Bitmap getLoacalBitmap(String url) {  
+         FileInputStream fis = null;
          try {  
-              FileInputStream fis = new FileInputStream(url);  
+              fis = new FileInputStream(url);  
               return BitmapFactory.decodeStream(fis); //把流转化为Bitmap图片       
               
          } catch (FileNotFoundException e) {  
               e.printStackTrace();  
               return null;  
+         } finally {
+              if (fis != null) {
+                   try {
+                        fis.close();
+                   } catch (IOException e) {
+                        e.printStackTrace();
+                   }
+              }
          }  
     }  
 	/**加载图片进度条*/
