@@ -35,7 +35,9 @@ public class ImageCut {
 			try {
 				result = Bitmap.createBitmap(scaledBitmap,
 						xTopLeft, yTopLeft, edgeLength, edgeLength);
-				scaledBitmap.recycle();
+				if (result != scaledBitmap) {
+					scaledBitmap.recycle();
+				}
 			} catch (Exception e) {
 				return null;
 			}
