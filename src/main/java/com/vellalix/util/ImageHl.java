@@ -60,7 +60,7 @@ public class ImageHl {
 						pathString = sdDir.toString();
 					}
 					dir = pathString + "/" + CACHDIR + "/" + "egcbussnice"
-							+ name;
+							+ name + ".png";
 					ImageFileCache imageFileCache = new ImageFileCache();
 					imageFileCache.saveBitmap(bm, dir);
 					BitmapFactory.Options options = new BitmapFactory.Options();
