@@ -61,7 +61,7 @@ public class ImageHl2 {
 						pathString = sdDir.toString();
 					}
 					dir = pathString + "/" + CACHDIR + "/" + "egc"
-							+ name;
+							+ name + ".png";
 					ImageFileCache imageFileCache = new ImageFileCache();
 					imageFileCache.saveBitmap(bm, dir);
 					BitmapFactory.Options options = new BitmapFactory.Options();
