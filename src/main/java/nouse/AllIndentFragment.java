@@ -20,11 +20,16 @@ import com.vellalix.bean.AllMoban;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.listview.ReflashListview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
 public class AllIndentFragment extends Fragment implements AdapterView.OnItemClickListener {
 	List<AllMoban.AllList> allmoban;
+	public AllIndentFragment() {
+		super();
+		this.allmoban = new ArrayList<AllMoban.AllList>();
+	}
 	@SuppressLint("ValidFragment")
 	public AllIndentFragment(List<AllMoban.AllList> allmoban) {
 		super();
