@@ -116,12 +116,13 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 	
 	private void loadData(final int what){
 		// 调用工具类获取json字符串
+		final HashMap<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			private List<AllMoban.AllList> mm;
 
 			@Override
 			public void run() {
-				String result = HttpUtils.getJsonString("http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html", map);
+				String result = HttpUtils.getJsonString("http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html", params);
 				if (!"".equals(result)&&result!=null) {
 					AllMoban ss=JSON.parseObject(result, AllMoban.class);
 					if (ss!=null) {
@@ -129,13 +130,13 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 						lastnumber=ss.getLastnumber();
 						
 					}
+				}
 					
 					Message msg=handler.obtainMessage();
 					msg.what=what;
 					msg.arg1=lastnumber;
 					msg.obj=mm;
 					handler.sendMessage(msg);
-				}
 				
 			}
 		}).start();
@@ -147,6 +148,9 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 		public void handleMessage(android.os.Message msg) {
 			@SuppressWarnings("unchecked")
 			List<AllMoban.AllList> result02=(List<AllMoban.AllList>) msg.obj;
+			if (result02 == null) {
+				result02 = new ArrayList<AllMoban.AllList>();
+			}
 			int arg1 = msg.arg1;
 			lastnumber=arg1;
 			switch (msg.what) {
@@ -248,7 +252,11 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 			AllMoban.AllList All = allMoban.get(arg0);
 			//获取图片地址
 			JSONObject ob=(JSONObject) All.getTemplateimginfo();
-			imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(), impicImageView);
+			if (ob != null) {
+				imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(), impicImageView);
+			} else {
+				impicImageView.setImageDrawable(null);
+			}
 			//时间  标题   状态
 			tvTimeTextView.setText(All.getCreatetime().replace("T", "  "));
 			tvName.setText(All.getTemplatename());
