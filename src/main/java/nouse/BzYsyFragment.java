@@ -140,6 +140,9 @@ public class BzYsyFragment extends Fragment implements ReflashListview.OnRefresh
 		@Override
 		public void handleMessage(Message msg) {
 			List<DlqSub.Sub> result = (List<DlqSub.Sub>) msg.obj;
+			if (result == null) {
+				result = new ArrayList<DlqSub.Sub>();
+			}
 			lastnumber = msg.arg1;
 			switch (msg.what) {
 			case 0:
