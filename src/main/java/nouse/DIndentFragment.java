@@ -19,6 +19,7 @@ import com.vellalix.bean.AllMoban;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.listview.ReflashListview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +31,10 @@ public class DIndentFragment extends Fragment {
 	List<AllMoban.AllList> allmoban;
 	private ReflashListview lv;
 	private TextView tvN;
+
+	public DIndentFragment() {
+		this.allmoban = new ArrayList<AllMoban.AllList>();
+	}
 
 	@SuppressLint("ValidFragment")
 	public DIndentFragment(List<AllMoban.AllList> allmoban) {
