@@ -49,6 +49,9 @@ public class DIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 		@Override
 		public void handleMessage(Message msg) {
 			List<AllMoban.AllList> result02 = (List<AllMoban.AllList>) msg.obj;
+			if (result02 == null) {
+				result02 = new ArrayList<AllMoban.AllList>();
+			}
 			lastnumber = msg.arg1;
 			switch (msg.what) {
 			case 0:
@@ -124,6 +127,7 @@ public class DIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 	@Override
 	public void onRefresh() {
 		map.clear();
+		lastnumber = -1;
 		myMap(sp);
 		// 判断是否有网络链接
 		ConnectivityManager cm = (ConnectivityManager) getActivity()
@@ -154,6 +158,8 @@ public class DIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 	}
 
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
+		final int prev = lastnumber;
 		new Thread((new Runnable() {
 
 			private List<AllMoban.AllList> mm;
@@ -163,21 +169,22 @@ public class DIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 				String result = HttpUtils
 						.getJsonString(
 								"http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html",
-								map);
+								params);
+				int last = prev;
 				if (!"".equals(result) && result != null) {
 
 					AllMoban moban = JSON.parseObject(result, AllMoban.class);
 					if (moban != null) {
 						mm = moban.getData();
-						lastnumber = moban.getLastnumber();
+						last = moban.getLastnumber();
 					}
-					Message msg = handler.obtainMessage();
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					msg.obj = mm;
-					handler.sendMessage(msg);
 
 				}
+				Message msg = handler.obtainMessage();
+				msg.what = what;
+				msg.arg1 = last;
+				msg.obj = mm;
+				handler.sendMessage(msg);
 
 			}
 		})).start();
@@ -234,8 +241,12 @@ public class DIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 			tvShenghe.setText("已审核");
 			tvShenghe.setTextColor(0xff00ff40);
 			JSONObject ob = (JSONObject) All.getTemplateimginfo();
-			imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(),
-					impicImageView);
+			if (ob != null) {
+				imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(),
+						impicImageView);
+			} else {
+				impicImageView.setImageDrawable(null);
+			}
 			tvTimeTextView.setText(All.getCreatetime().replace("T", "  "));
 			tvName.setText(All.getTemplatename());
 			tvFenLei.setText(All.getCategoryname());
