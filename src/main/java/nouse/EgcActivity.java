@@ -31,7 +31,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class EgcActivity extends Activity {
 
@@ -154,29 +153,7 @@ public class EgcActivity extends Activity {
 			String sign = MD5Utils.MD5(md5);
 			params.put("sign", sign);
 
-			try {
-				String jsonStr = new MyAsyncTask2().execute(params).get();
-				if (!"".equals(jsonStr) && jsonStr != null) {
-					Welcome welcome = JsonTools.getperson(jsonStr,
-							Welcome.class);
-					if (welcome.isResult()) {
-						// 获取图片
-						pathImagelist = welcome.getPathlist();
-						for (int i = 0; i < pathImagelist.size(); i++) {
-							pathImage = pathImagelist.get(i);
-							nameImage = "w"+ (i + 1);
-							ImageHl3 bash = new ImageHl3();
-							bitmap = bash.fitSizeImg(nameImage, pathImage);
-							
-						}
-					}
-				}
-
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTask2().execute(params);
 		} else {
 			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
@@ -193,24 +170,7 @@ public class EgcActivity extends Activity {
 			String sign = MD5Utils.MD5(md5);
 			params.put("sign", sign);
 
-			try {
-				String jsonStr = new MyAsyncTask1().execute(params).get();
-				if (!"".equals(jsonStr) && jsonStr != null) {
-					Guanggao guanggao = JsonTools.getperson(jsonStr,
-							Guanggao.class);
-					if (guanggao.isResult()) {
-						// 获取图片
-						pathImage = guanggao.getPath();
-
-						ImageHl3 bash = new ImageHl3();
-						bitmap = bash.fitSizeImg("广告", pathImage);
-					}
-				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTask1().execute(params);
 		} else {
 			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
@@ -248,6 +208,21 @@ public class EgcActivity extends Activity {
 			String jsonStr = HttpUtils.getJsonString(map.get("path"), params01);
 			return jsonStr;
 		}
+
+		@Override
+		protected void onPostExecute(String jsonStr) {
+			if (!"".equals(jsonStr) && jsonStr != null) {
+				Guanggao guanggao = JsonTools.getperson(jsonStr,
+						Guanggao.class);
+				if (guanggao.isResult()) {
+					// 获取图片
+					pathImage = guanggao.getPath();
+
+					ImageHl3 bash = new ImageHl3();
+					bitmap = bash.fitSizeImg("广告", pathImage);
+				}
+			}
+		}
 	}
 
 	class MyAsyncTask2 extends AsyncTask<Map<String, String>, Void, String> {
@@ -260,6 +235,25 @@ public class EgcActivity extends Activity {
 			String jsonStr = HttpUtils.getJsonString(map.get("path"), params01);
 			return jsonStr;
 
+		}
+
+		@Override
+		protected void onPostExecute(String jsonStr) {
+			if (!"".equals(jsonStr) && jsonStr != null) {
+				Welcome welcome = JsonTools.getperson(jsonStr,
+						Welcome.class);
+				if (welcome.isResult()) {
+					// 获取图片
+					pathImagelist = welcome.getPathlist();
+					for (int i = 0; i < pathImagelist.size(); i++) {
+						pathImage = pathImagelist.get(i);
+						nameImage = "w"+ (i + 1);
+						ImageHl3 bash = new ImageHl3();
+						bitmap = bash.fitSizeImg(nameImage, pathImage);
+						
+					}
+				}
+			}
 		}
 	}
 	
