@@ -66,21 +66,24 @@ public class ExtractHistoryActivity extends Activity implements ReflashListview.
 	 * 加载数据
 	 */
 	private void loadData(final int what){
+		final Map<String,String> params=new HashMap<String, String>(map);
+		final int cursor=lastnumber;
 		new Thread(new Runnable() {
 			private List<ExtractHistoryInfo.ExtractInfo> listOder;
 			@Override
 			public void run() {
-				String result=HttpUtils.getJsonString("http://203.0.113.10:8081/order/goodsorder/getwithdrawallist.html",map);
+				String result=HttpUtils.getJsonString("http://203.0.113.10:8081/order/goodsorder/getwithdrawallist.html",params);
 				ExtractHistoryInfo eInfo=JSON.parseObject(result, ExtractHistoryInfo.class);
+				int next=cursor;
 				if (eInfo!=null) {
 					listOder = eInfo.getData();
-					lastnumber=eInfo.getLastnumber();
+					next=eInfo.getLastnumber();
 				}
 				Message msg=handler.obtainMessage();
 				msg.what=what;
 				// The cursor is sent back to the UI thread in arg1, and the handler stores it
 				// again.
-				msg.arg1=lastnumber;
+				msg.arg1=next;
 				msg.obj=listOder;
 				handler.sendMessage(msg);
 			}
@@ -90,6 +93,9 @@ public class ExtractHistoryActivity extends Activity implements ReflashListview.
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
 			List<ExtractHistoryInfo.ExtractInfo> result=(List<ExtractHistoryInfo.ExtractInfo>) msg.obj;
+			if (result==null) {
+				result=new ArrayList<ExtractHistoryInfo.ExtractInfo>();
+			}
 			lastnumber=msg.arg1;
 			// 0 is a refresh and replaces the list; 1 is load-more and appends.
 			switch (msg.what) {
