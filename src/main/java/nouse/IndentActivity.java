@@ -185,7 +185,7 @@ public class IndentActivity extends FragmentActivity implements View.OnClickList
 				break;
 			case 1:
 				if (currIndex == 0) {// 当前是页卡1自动切换到页卡2 时，
-					animation = new TranslateAnimation(position_one,
+					animation = new TranslateAnimation(0,
 							position_one, 0, 0);
 					allIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 2) {// 当前是页卡3自动切换到页卡2 时，
@@ -205,19 +205,19 @@ public class IndentActivity extends FragmentActivity implements View.OnClickList
 				break;
 			case 2:
 				if (currIndex == 0) {// 当前是页卡1自动切换到页卡3 时，
-					animation = new TranslateAnimation(position_two,
+					animation = new TranslateAnimation(0,
 							position_two, 0, 0);
 					allIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 1) {// 当前是页卡2自动切换到页卡3 时，
-					animation = new TranslateAnimation(position_two,
+					animation = new TranslateAnimation(position_one,
 							position_two, 0, 0);
 					daiIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 3) {// 当前是页卡4自动切换到页卡3 时，
-					animation = new TranslateAnimation(position_two,
+					animation = new TranslateAnimation(position_three,
 							position_two, 0, 0);
 					yifahuoIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 4) {// 当前是页卡5自动切换到页卡3 时，
-					animation = new TranslateAnimation(position_two,
+					animation = new TranslateAnimation(position_fore,
 							position_two, 0, 0);
 					yiwanchengIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				}
@@ -225,19 +225,19 @@ public class IndentActivity extends FragmentActivity implements View.OnClickList
 				break;
 			case 3:
 				if (currIndex == 0) {// 当前是页卡1自动切换到页卡4 时，
-					animation = new TranslateAnimation(position_three,
+					animation = new TranslateAnimation(0,
 							position_three, 0, 0);
 					allIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 1) {// 当前是页卡2自动切换到页卡4 时，
-					animation = new TranslateAnimation(position_three,
+					animation = new TranslateAnimation(position_one,
 							position_three, 0, 0);
 					daiIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 2) {// 当前是页卡3自动切换到页卡4 时，
-					animation = new TranslateAnimation(position_three,
+					animation = new TranslateAnimation(position_two,
 							position_three, 0, 0);
 					zhiIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 4) {// 当前是页卡5自动切换到页卡4 时，
-					animation = new TranslateAnimation(position_three,
+					animation = new TranslateAnimation(position_fore,
 							position_three, 0, 0);
 					yiwanchengIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				}
@@ -245,19 +245,19 @@ public class IndentActivity extends FragmentActivity implements View.OnClickList
 				break;
 			case 4:
 				if (currIndex == 0) {// 当前是页卡1自动切换到页卡5 时，
-					animation = new TranslateAnimation(position_fore,
+					animation = new TranslateAnimation(0,
 							position_fore, 0, 0);
 					allIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 1) {// 当前是页卡2自动切换到页卡5 时，
-					animation = new TranslateAnimation(position_fore,
+					animation = new TranslateAnimation(position_one,
 							position_fore, 0, 0);
 					daiIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 2) {// 当前是页卡3自动切换到页卡5 时，
-					animation = new TranslateAnimation(position_fore,
+					animation = new TranslateAnimation(position_two,
 							position_fore, 0, 0);
 					zhiIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				} else if (currIndex == 3) {// 当前是页卡4自动切换到页卡5 时，
-					animation = new TranslateAnimation(position_fore,
+					animation = new TranslateAnimation(position_three,
 							position_fore, 0, 0);
 					yifahuoIndent.setTextColor(resources.getColor(com.vellalix.egcbusiness.R.color.black));
 				}
