@@ -151,7 +151,7 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 	/**
 	 * Runs both requests on a worker thread and hands the merged list to the handler. what is 0 to
 	 * replace the list (refresh) or 1 to append (load more). If either response is null or empty,
-	 * no message is sent and the list stays as it was.
+	 * a message with no list is sent so the indicator ends and the list stays as it was.
 	 */
 	private void loadData(final int what) {
 		new Thread(new Runnable() {
@@ -191,11 +191,14 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 								// 时间格式化的问题
 								Date d1 = DateUtil.stringToDate(wl1time.substring(0,wl1time.indexOf("T"))+" "+wl1time.substring(wl1time.indexOf("T")+1, wl1time.length()));
 								Date d2 = DateUtil.stringToDate(wl2time.substring(0,wl2time.indexOf("T"))+" "+wl2time.substring(wl2time.indexOf("T")+1, wl2time.length()));
-								return d1.before(d2)?1:-1;
+								if (d1 == null || d2 == null) {
+									return d1 == null ? (d2 == null ? 0 : 1) : -1;
+								}
+								return d2.compareTo(d1);
 							}
 						});
 					}
-					
+				}
 
 					Message msg = handler.obtainMessage();
 					msg.what = what;
@@ -205,7 +208,6 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 					msg.arg2 = lastnumber1;
 					msg.obj = list;
 					handler.sendMessage(msg);
-				}
 			}
 		}).start();
 	}
@@ -227,11 +229,13 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
             lastnumber = msg.arg1;   
             lastnumber1 = msg.arg2;   
 			switch (msg.what) {			
-			// Refresh: ends the pull indicator and replaces the whole list.
+			// Refresh: ends the pull indicator and replaces the whole list when data arrived.
 			case 0:
 				listView.onRefreshComplete();
-				list.clear();
-				list.addAll(result);
+				if (msg.obj != null) {
+					list.clear();
+					list.addAll(result);
+				}
 				break;
 			// Load more: ends the footer indicator and appends the new page.
 			case 1:
@@ -448,8 +452,12 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 			xunjia_shuliangTextView.setText(list.get(position).getQuantity()+"");
 			String usercompanyname = list.get(position).getUsercompanyname();
 			// Masks the company name to its first and last three characters, e.g. "ABCDEFGHI"
-			// becomes "ABC*****GHI". This needs at least three characters.
-			xunjia_companynameTextView.setText(usercompanyname.substring(0, 3)+"*****"+usercompanyname.substring(usercompanyname.length()-3, usercompanyname.length()));
+			// becomes "ABC*****GHI". Missing or shorter names are fully masked.
+			if (usercompanyname == null || usercompanyname.length() < 3) {
+				xunjia_companynameTextView.setText("*****");
+			} else {
+				xunjia_companynameTextView.setText(usercompanyname.substring(0, 3)+"*****"+usercompanyname.substring(usercompanyname.length()-3, usercompanyname.length()));
+			}
 			
 			String createtime = list.get(position).getCreatetime();
 			if (list.get(position).getinvoiceinfo() == null) {
