@@ -97,8 +97,10 @@ public class LiJiFaHuoActivity extends Activity{
 					//第二次MD5，拼接签名密钥
 					String signString1 = MD5Utils.MD5(signString+"YOUR_SIGN_KEY");
 					map.put("sign", signString1);
+					new MyAsyncTask3() {
+					@Override
+					protected void onPostExecute(String result) {
 					try {
-						String result = new MyAsyncTask3().execute(map).get();
 						if (!"".equals(result) && result != null) {
 							// 解析返回的json串，参数1是字符串，参数2是类
 							Rob rob = JsonTools.getperson(result, Rob.class);
@@ -129,7 +131,11 @@ public class LiJiFaHuoActivity extends Activity{
 						} else {
 							Toast.makeText(LiJiFaHuoActivity.this, R.string.toast, Toast.LENGTH_SHORT).show();
 						}
-					} catch (Exception e) {					}
+					} catch (Exception e) {
+						Toast.makeText(LiJiFaHuoActivity.this, R.string.toast, Toast.LENGTH_SHORT).show();
+					}
+					}
+					}.execute(map);
 				}
 				}else {
 					Toast.makeText(LiJiFaHuoActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
