@@ -42,7 +42,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 查看订单详情
@@ -104,7 +103,7 @@ public class LookOderDes extends Activity implements View.OnClickListener {
         dingdandetailsback = (LinearLayout) findViewById(R.id.dingdandetailsback);
         dingdandetailsback.setOnClickListener(this);
         qiangdanButton = (Button) findViewById(R.id.quedingqiangdan);
-        qiangdanButton.setVisibility(View.GONE);
+        qiangdanButton.setVisibility(state != null ? View.VISIBLE : View.GONE);
         qiangdanButton.setOnClickListener(this);
         qiangdanButton.setText(state);
         
@@ -160,8 +159,9 @@ public class LookOderDes extends Activity implements View.OnClickListener {
             // sign
             String s2 = MD5Utils.MD5(r2 + "YOUR_SIGN_SALT");
             map.put("sign", s2);
-            try {
-                String result = new SupplierAsyncTask().execute(map).get();
+            new SupplierAsyncTask() {
+                @Override
+                protected void onPostExecute(String result) {
                 if (!"".equals(result) && result != null) {
                     Zhaobiao zhaobiao = JsonTools.getperson(result,
                             Zhaobiao.class);
@@ -199,11 +199,11 @@ public class LookOderDes extends Activity implements View.OnClickListener {
                     int lastIndex=companynameString.length()-1;
               if(lastIndex<2){
             	   String qianBname=companynameString.substring(0,1);
-                   String houBname=companynameString.substring(lastIndex-1,lastIndex);
+                   String houBname=companynameString.substring(lastIndex);
                    look_companynameTextView.setText(qianBname+"……"+houBname);
                }else{
                    String qianBname=companynameString.substring(0,2);
-                   String houBname=companynameString.substring(lastIndex-2,lastIndex);
+                   String houBname=companynameString.substring(lastIndex-1);
                    look_companynameTextView.setText(qianBname+"……"+houBname);
                }
                     look_hangyeTextView.setText(hangyeString);
@@ -239,7 +239,7 @@ public class LookOderDes extends Activity implements View.OnClickListener {
 
                     look_fapiaoTextView.setText(fapiaoString);
 
-                    ImageLoaderConfig.initImageLoader(this, "");
+                    ImageLoaderConfig.initImageLoader(LookOderDes.this, "");
                     ImageLoader.getInstance().displayImage(userimageString,
                             look_imageCircularImage);
 
@@ -257,12 +257,12 @@ public class LookOderDes extends Activity implements View.OnClickListener {
                         fujianLayout.setVisibility(View.GONE);
                     }
 
+                } else {
+                    Toast.makeText(LookOderDes.this, "获取订单详情失败",
+                            Toast.LENGTH_SHORT).show();
                 }
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+                }
+            }.execute(map);
 
         } else {
             Toast.makeText(LookOderDes.this, "无网络链接，请设置网络",
@@ -337,8 +337,9 @@ public class LookOderDes extends Activity implements View.OnClickListener {
                     String s2 = MD5Utils.MD5(r2 + "YOUR_SIGN_SALT");
                     map.put("sign", s2);
 
-                    try {
-                        String result = new GrabAsyncTask().execute(map).get();
+                    new GrabAsyncTask() {
+                        @Override
+                        protected void onPostExecute(String result) {
                         if (!"".equals(result) && result != null) {
                             Rob rob = JsonTools.getperson(result, Rob.class);
                             boolean isdqd = rob.isResult();
@@ -354,11 +355,8 @@ public class LookOderDes extends Activity implements View.OnClickListener {
                             }
 
                         }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    }
+                        }
+                    }.execute(map);
 
 
                 } else {
@@ -400,8 +398,9 @@ public class LookOderDes extends Activity implements View.OnClickListener {
                              String s2 = MD5Utils.MD5(r2 + "YOUR_SIGN_SALT");
                              map.put("sign", s2);
 
-                             try {
-                                 String result = new GrabAsyncTask().execute(map).get();
+                             new GrabAsyncTask() {
+                                 @Override
+                                 protected void onPostExecute(String result) {
                                  if (!"".equals(result) && result != null) {
                                      Rob rob = JsonTools.getperson(result, Rob.class);
                                      boolean isdqd = rob.isResult();
@@ -417,11 +416,8 @@ public class LookOderDes extends Activity implements View.OnClickListener {
                                      }
 
                                  }
-                             } catch (InterruptedException e) {
-                                 e.printStackTrace();
-                             } catch (ExecutionException e) {
-                                 e.printStackTrace();
-                             }
+                                 }
+                             }.execute(map);
 
 
                          } else {

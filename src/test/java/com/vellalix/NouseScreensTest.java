@@ -116,7 +116,7 @@ public class NouseScreensTest extends AppTestBase {
 		Host.idleFor(500);
 		assertEquals("7101", details.getIntent().getStringExtra("quoteid"));
 		details.findViewById(R.id.quedingqiangdan).performClick();
-		Host.idleFor(500);
+		Host.waitForRequest(server, "grabneedorder.html");
 		assertEquals("抢单成功", lastToast());
 		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
 	}
