@@ -132,8 +132,9 @@ public class LookOderDes1 extends Activity implements View.OnClickListener {
 			String md51 = MD5Utils.MD5(new MapUtils("YOUR_APP_ID", quoteid).toString());
 			String sign = MD5Utils.MD5(md51 + "YOUR_SIGN_KEY");
 			map.put("sign", sign);
-			try {
-				String resultString = new MyAsyncTask().execute(map).get();
+			new MyAsyncTask() {
+				@Override
+				protected void onPostExecute(String resultString) {
 				if (!"".equals(resultString) && resultString != null) {
 					com.vellalix.bean.LookOder lookOder = JsonTools.getperson(resultString,
 							com.vellalix.bean.LookOder.class);
@@ -234,11 +235,8 @@ public class LookOderDes1 extends Activity implements View.OnClickListener {
 
 				}
 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+				}
+			}.execute(map);
 
 		}
 
