@@ -42,7 +42,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 查看订单详情的报价Activity
@@ -187,21 +186,11 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 			String signString = MD5Utils.MD5(mapUtils.toString());
 			String signString1 = MD5Utils.MD5(signString + "YOUR_SIGN_KEY");
 			map.put("sign", signString1);
-			MyAsyncTask task = new MyAsyncTask();
-			String result = null;
-			try
+			MyAsyncTask task = new MyAsyncTask()
 			{
-				result = task.execute(map).get();
-
-			} catch (InterruptedException e)
-			{
-
-				e.printStackTrace();
-			} catch (ExecutionException e)
-			{
-
-				e.printStackTrace();
-			}
+				@Override
+				protected void onPostExecute(String result)
+				{
 			if (("").equals(result) || result == null)
 			{
 			} else
@@ -297,8 +286,8 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 				look_dayangTextView.setText(dayangString);
 				if (!TextUtils.isEmpty(lookOder.getUserheadimg()))
 				{
-					imageLoader.DisplayImage(lookOder.getUserheadimg(), this,
-							look_imageCircularImage);
+					imageLoader.DisplayImage(lookOder.getUserheadimg(),
+							LookOderDesBaojia.this, look_imageCircularImage);
 				}
 				if (needs == null)
 				{
@@ -314,6 +303,9 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 				cateTextView.setText(lookOder.getCategoryname());
 				remarkTextView.setText(lookOder.getRemark());
 			}
+				}
+			};
+			task.execute(map);
 		} else
 		{
 			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
@@ -480,11 +472,11 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 						String signString1 = MD5Utils.MD5(signString
 								+ "YOUR_SIGN_KEY");
 						map.put("sign", signString1);
-						MyAsyncTask1 task = new MyAsyncTask1();
-						String result = null;
-						try
+						MyAsyncTask1 task = new MyAsyncTask1()
 						{
-							result = task.execute(map).get();
+							@Override
+							protected void onPostExecute(String result)
+							{
 							Rob rob = JsonTools.getperson(result, Rob.class);
 							boolean isdqd = rob.isResult();
 							if (isdqd)
@@ -505,13 +497,9 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 										rob.getMessage(), Toast.LENGTH_SHORT)
 										.show();
 							}
-						} catch (InterruptedException e)
-						{
-							e.printStackTrace();
-						} catch (ExecutionException e)
-						{
-							e.printStackTrace();
-						}
+							}
+						};
+						task.execute(map);
 
 					} else
 					{
@@ -562,11 +550,11 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 												.MD5(signString
 														+ "YOUR_SIGN_KEY");
 										map.put("sign", signString1);
-										MyAsyncTask1 task = new MyAsyncTask1();
-										String result = null;
-										try
+										MyAsyncTask1 task = new MyAsyncTask1()
 										{
-											result = task.execute(map).get();
+											@Override
+											protected void onPostExecute(String result)
+											{
 											Rob rob = JsonTools.getperson(
 													result, Rob.class);
 											boolean isdqd = rob.isResult();
@@ -593,13 +581,9 @@ public class LookOderDesBaojia extends Activity implements View.OnClickListener
 														Toast.LENGTH_SHORT)
 														.show();
 											}
-										} catch (InterruptedException e)
-										{
-											e.printStackTrace();
-										} catch (ExecutionException e)
-										{
-											e.printStackTrace();
-										}
+											}
+										};
+										task.execute(map);
 
 									} else
 									{

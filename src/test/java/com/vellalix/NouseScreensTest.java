@@ -83,7 +83,7 @@ public class NouseScreensTest extends AppTestBase {
 		tapRow(shown(grabbing, R.id.dqd_companyname, "美居装饰工程"));
 		LookOderDesBaojia details = next(LookOderDesBaojia.class);
 		assertEquals("7001", details.getIntent().getStringExtra("quoteid"));
-		Host.idleFor(1000);
+		Host.waitForRequest(server, "getquoteorderinfo.html");
 		assertTrue(Host.texts(details).contains("美居装饰工程"));
 		assertEquals("我要抢单", text(details, R.id.quedingqiangdan));
 
