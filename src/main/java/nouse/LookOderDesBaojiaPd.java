@@ -43,7 +43,7 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Screen showing the order details behind one quote. It reads its ids from the launching intent,
- * fetches the order by quoteid and fills the views once, inside onCreate.
+ * fetches the order by quoteid and fills the views once, when the response arrives.
  */
 public class LookOderDesBaojiaPd extends Activity implements OnClickListener {
 	/** 订单编号 */
@@ -241,10 +241,17 @@ public class LookOderDesBaojiaPd extends Activity implements OnClickListener {
 
 			params.put("sign", sign1);
 
-			try {
-				// 传入map
-				String lookoderString = new MyAsyncTask().execute(params)
-						.get();
+			// 传入map
+			new MyAsyncTask().execute(params);
+		} else {
+			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** Fills the views from the fetched order text. */
+	private void showLookOder(String lookoderString) {
+		{
+			{
 				// A null or empty response leaves all detail views blank and the grid without an
 				// adapter.
 				if (!"".equals(lookoderString) && lookoderString != null) {
@@ -355,16 +362,8 @@ public class LookOderDesBaojiaPd extends Activity implements OnClickListener {
 					}
 				}
 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
 			}
-
-		} else {
-			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
-
 	}
 
 	@Override
@@ -471,6 +470,11 @@ public class LookOderDesBaojiaPd extends Activity implements OnClickListener {
 			String json = HttpUtils.getJsonString(map.get("path"), para);
 
 			return json;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			showLookOder(result);
 		}
 	}
 }
