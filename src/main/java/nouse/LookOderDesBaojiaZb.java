@@ -183,9 +183,10 @@ public class LookOderDesBaojiaZb extends Activity implements OnClickListener{
 				    String md5=MD5Utils.MD5(new MapUtils("YOUR_APP_ID", quoteid).toString());
 	     		    String md51=MD5Utils.MD5(md5+"YOUR_SIGN_SECRET");
 	     		    map.put("sign",md51);
-	     		    try {
 	     		    	//发异步任务
-					String jsonString=new MyAsyncTask().execute(map).get();
+					new MyAsyncTask(){
+					@Override
+					protected void onPostExecute(String jsonString){
 					   // The empty-string check runs first. "".equals(null) is false, so a null
 					   // result still falls through to the null check and is never parsed.
 					   if(!"".equals(jsonString)&&jsonString!=null){
@@ -269,7 +270,7 @@ public class LookOderDesBaojiaZb extends Activity implements OnClickListener{
 		     					look_kanyangTextView.setText(kanyang1);
 		     					look_dayangTextView.setText(dayang1);
 		     					//异步加载商品图片
-				                 imageLoader.DisplayImage(goodspicturepath,this,look_imageCircularImage);
+				                 imageLoader.DisplayImage(goodspicturepath,LookOderDesBaojiaZb.this,look_imageCircularImage);
 		     		    		//给定制部分赋值
 		     		    		
 		     		    		if(needs!=null){
@@ -284,11 +285,8 @@ public class LookOderDesBaojiaZb extends Activity implements OnClickListener{
 		     		    		
 		     		    	 }
 					}
-     		    	} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+     		    	}
+				}.execute(map);
 			 }else{
 				 Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 			 }
