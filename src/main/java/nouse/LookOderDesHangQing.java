@@ -133,8 +133,12 @@ public class LookOderDesHangQing extends Activity implements View.OnClickListene
  		   String md5id=MD5Utils.MD5(new MapUtils(appid,orderid).toString());
  		   String sign=MD5Utils.MD5(md5id+appsecret);		
  		   map.put("sign", sign);
- 		   try {
- 			  String results= new MyAsyncTask().execute(map).get();
+ 		   new MyAsyncTask().execute(map);
+		} else {
+			Toast.makeText(LookOderDesHangQing.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+		}
+	}
+	private void showResults(String results) {
  			  if (!"".equals(results)&&results!=null) {
 				lookOder=JsonTools.getperson(results, LookOderxunhang.class);
 				
@@ -178,8 +182,8 @@ public class LookOderDesHangQing extends Activity implements View.OnClickListene
 				look_dateTextView.setText(creartime);
 				//公司名称
 				if (companyname!=null&&!companyname.equals("")) {
-					String companyname1=companyname.substring(0, 3);//公司名称前三个字
-				    String companyname2=companyname.substring(companyname.length()-3, companyname.length());//公司名称后三个字
+					String companyname1=companyname.substring(0, Math.min(3, companyname.length()));//公司名称前三个字
+				    String companyname2=companyname.substring(Math.max(0, companyname.length()-3), companyname.length());//公司名称后三个字
 					look_companynameTextView.setText(companyname1+"*****"+companyname2);
 				}
 				look_hangyeTextView.setText(hangye);
@@ -222,15 +226,6 @@ public class LookOderDesHangQing extends Activity implements View.OnClickListene
 				remarkTextView.setText(lookOder.getRemark());
 				
 			}
- 		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		} 
-		} else {
-			Toast.makeText(LookOderDesHangQing.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
-		}
-		 
 	}
 	/**退出时停止图片加载线程*/
 	@Override
@@ -288,6 +283,10 @@ public class LookOderDesHangQing extends Activity implements View.OnClickListene
 			map2.put("sign", map.get("sign"));
 			String results=HttpUtils.getJsonString(requestUrl, map2);	
 			return results;
+		}
+		@Override
+		protected void onPostExecute(String results) {
+			showResults(results);
 		}
 		
 	}
