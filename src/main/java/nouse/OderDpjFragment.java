@@ -100,7 +100,7 @@ public class OderDpjFragment extends Fragment implements ReflashListview.OnRefre
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					if (position <= list.size()) {
+					if (position >= 1 && position <= list.size()) {
 						int orderid = list.get(position - 1).getOrderid();
 						Intent intent = new Intent(getActivity(),
 								OrderDetailsZzzActivity.class);
@@ -150,18 +150,19 @@ public class OderDpjFragment extends Fragment implements ReflashListview.OnRefre
 
 	// what: 0 为下拉刷新，1 为加载更多
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 
 				// 获取JSON格式的字符串
 				String queryResult = HttpUtils.getJsonString(PATH_STRING,
-						map);
+						params);
+
+				// JavaBean集合对象
+				List<OderAll.Oder1> plist = null;
 
 				if (!("".equals(queryResult)) && queryResult != null) {
-
-					// JavaBean集合对象
-					List<OderAll.Oder1> plist = null;
 
 					OderAll pp = JsonTools.getperson(queryResult,
 							OderAll.class);
@@ -169,14 +170,14 @@ public class OderDpjFragment extends Fragment implements ReflashListview.OnRefre
 						plist = pp.getData();
 						lastnumber = pp.getLastnumber();
 					}
-					Message msg = handler.obtainMessage();
-
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					msg.obj = plist;
-
-					handler.sendMessage(msg);
 				}
+				Message msg = handler.obtainMessage();
+
+				msg.what = what;
+				msg.arg1 = lastnumber;
+				msg.obj = plist;
+
+				handler.sendMessage(msg);
 			}
 		}).start();
 	}
