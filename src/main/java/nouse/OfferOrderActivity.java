@@ -97,26 +97,7 @@ public class OfferOrderActivity extends Activity implements View.OnClickListener
 								map.put("sign", sign);
 								// 根据id进行请求
 								MyAsyncTask asyneasy = new MyAsyncTask();
-								try {
-									String query = asyneasy.execute(map).get();
-									if (!"".equals(query) && query != null) {
-										Rob rob = JsonTools.getperson(query, Rob.class);
-										Toast.makeText(OfferOrderActivity.this, rob.getMessage().toString(),1).show();										
-										if (rob.isResult()) {
-											Intent intent = new Intent(OfferOrderActivity.this,RobOrderActivity.class);
-											startActivity(intent);
-											finish();
-										}
-									} else {
-										// 服务器请求出错
-										Toast.makeText(OfferOrderActivity.this,R.string.toast, 0).show();
-									}
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								} catch (ExecutionException e) {
-
-									e.printStackTrace();
-								}
+								asyneasy.execute(map);
 
 							}
 						});
@@ -168,6 +149,22 @@ public class OfferOrderActivity extends Activity implements View.OnClickListener
 			map.put("sign", param.get("sign"));
 
 			return HttpUtils.getJsonString(param.get("path"), map);
+		}
+
+		@Override
+		protected void onPostExecute(String query) {
+			if (!"".equals(query) && query != null) {
+				Rob rob = JsonTools.getperson(query, Rob.class);
+				Toast.makeText(OfferOrderActivity.this, rob.getMessage().toString(),1).show();
+				if (rob.isResult()) {
+					Intent intent = new Intent(OfferOrderActivity.this,RobOrderActivity.class);
+					startActivity(intent);
+					finish();
+				}
+			} else {
+				// 服务器请求出错
+				Toast.makeText(OfferOrderActivity.this,R.string.toast, 0).show();
+			}
 		}
 	}
 

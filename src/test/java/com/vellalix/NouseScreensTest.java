@@ -97,6 +97,7 @@ public class NouseScreensTest extends AppTestBase {
 		type(offer, R.id.freight_amountbaojia, "16.5");
 		offer.findViewById(R.id.offer_order_submit).performClick();
 		confirm("您的报价为16.5元，是否进行修改？");
+		Host.waitForRequest(server, "graborder/quote.html");
 		assertEquals("16.50", server.state.getAsJsonArray("quoteorders").get(1).getAsJsonObject().get("quoteprice").getAsString());
 		next(RobOrderActivity.class);
 	}
