@@ -98,6 +98,9 @@ public class OrderActivity extends FragmentActivity implements
 		quTextView.setTextColor(getResources().getColor(R.color.orange));
 		quxianTextView.setBackgroundColor(getResources()
 				.getColor(R.color.orange));
+		if (zhengjia.equals("bu")) {
+			findViewById(R.id.orderdaohang).setVisibility(View.GONE); // 隐藏订单导航栏
+		}
 	}
 
 	@Override
