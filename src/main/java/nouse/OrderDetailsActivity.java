@@ -64,21 +64,9 @@ public class OrderDetailsActivity extends Activity {
 		String md5 = MD5Utils.MD5(md52 + "YOUR_SIGN_SALT");
 		mapdai2.put("sign", md5);
 
-		try {
-			// get() waits for the background request, so onCreate does not go on until the
-			// response or a failure arrives.
-			String re = new MyAsyncTask().execute(mapdai2).get();
-			// 通过json解析网络返回来的数据
-			Rob json = JsonTools.getperson(re, Rob.class);
-			Toast.makeText(OrderDetailsActivity.this,
-					json.getMessage().toString(), Toast.LENGTH_LONG).show();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			// Only these two exceptions are caught, and the list below is still built after
-			// either.
-			e.printStackTrace();
-		}
+		// The request runs in the background and its message is shown in onPostExecute, while
+		// onCreate goes on to build the list.
+		new MyAsyncTask().execute(mapdai2);
 		expandableListView1 = (ExpandableListView) findViewById(R.id.expandableListView1);
 		expandableListView1.setDivider(null);
 		// -------------
@@ -469,6 +457,14 @@ public class OrderDetailsActivity extends Activity {
 			map2.put("sign", params.get("sign"));
 			String result = HttpUtils.getJsonString(params.get("path"), map2);
 			return result;
+		}
+
+		@Override
+		protected void onPostExecute(String re) {
+			// 通过json解析网络返回来的数据
+			Rob json = JsonTools.getperson(re, Rob.class);
+			Toast.makeText(OrderDetailsActivity.this,
+					json.getMessage().toString(), Toast.LENGTH_LONG).show();
 		}
 
 	}
