@@ -93,22 +93,22 @@ public class OrderDetailsZzzActivity extends Activity implements View.OnClickLis
 		Picturepath = getIntent().getStringExtra("Picturepath");
 
 
-		TextView oder_codeTextView = (TextView) findViewById(R.id.oder_code);
-		TextView oder_dateTextView = (TextView) findViewById(R.id.oder_date);
+		final TextView oder_codeTextView = (TextView) findViewById(R.id.oder_code);
+		final TextView oder_dateTextView = (TextView) findViewById(R.id.oder_date);
 		final ImageView oder_imageImageView = (ImageView) findViewById(R.id.oder_image);
-		TextView oder_nameTextView = (TextView) findViewById(R.id.oder_name);
-		TextView oder_priceTextView = (TextView) findViewById(R.id.oder_price);
-		TextView oder_numberTextView = (TextView) findViewById(R.id.oder_number);
-		TextView oder_amountTextView = (TextView) findViewById(R.id.oder_amount);
-		TextView freightTextView = (TextView) findViewById(R.id.oder_yunfei);
-		TextView oder_payTextView = (TextView) findViewById(R.id.oder_pay);
-		TextView oder_fapiaoTextView = (TextView) findViewById(R.id.oder_fapiao);
-		TextView oder_companynameTextView = (TextView) findViewById(R.id.oder_companyname);
-		TextView oder_wuliunameTextView = (TextView) findViewById(R.id.oder_wuliuname);
-		TextView oder_usernameTextView = (TextView) findViewById(R.id.oder_username);
-		TextView oder_phoneTextView = (TextView) findViewById(R.id.oder_phone);
-		TextView oder_addressTextView = (TextView) findViewById(R.id.oder_address);
-		TextView oder_pingjiaTextView = (TextView) findViewById(R.id.oder_pingjia);
+		final TextView oder_nameTextView = (TextView) findViewById(R.id.oder_name);
+		final TextView oder_priceTextView = (TextView) findViewById(R.id.oder_price);
+		final TextView oder_numberTextView = (TextView) findViewById(R.id.oder_number);
+		final TextView oder_amountTextView = (TextView) findViewById(R.id.oder_amount);
+		final TextView freightTextView = (TextView) findViewById(R.id.oder_yunfei);
+		final TextView oder_payTextView = (TextView) findViewById(R.id.oder_pay);
+		final TextView oder_fapiaoTextView = (TextView) findViewById(R.id.oder_fapiao);
+		final TextView oder_companynameTextView = (TextView) findViewById(R.id.oder_companyname);
+		final TextView oder_wuliunameTextView = (TextView) findViewById(R.id.oder_wuliuname);
+		final TextView oder_usernameTextView = (TextView) findViewById(R.id.oder_username);
+		final TextView oder_phoneTextView = (TextView) findViewById(R.id.oder_phone);
+		final TextView oder_addressTextView = (TextView) findViewById(R.id.oder_address);
+		final TextView oder_pingjiaTextView = (TextView) findViewById(R.id.oder_pingjia);
 		
 		ConnectivityManager mManager=(ConnectivityManager) 
 				getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -126,8 +126,11 @@ public class OrderDetailsZzzActivity extends Activity implements View.OnClickLis
 		ss = ss + "YOUR_SIGN_KEY";
 		ss = MD5Utils.MD5(ss);
 		map.put("sign", ss);
+		new MyAsyncTask() {
+			@Override
+			protected void onPostExecute(String result) {
 		try {
-			String json = new MyAsyncTask().execute(map).get();
+			String json = get();
 			if (!"".equals(json) && json != null) {
 				oderDetails = JsonTools.getperson(json, OderDetails.class);
 				oder_codeTextView.setText(oderDetails.getOrdercode());
@@ -139,7 +142,7 @@ public class OrderDetailsZzzActivity extends Activity implements View.OnClickLis
 					creartimeString=creart+"  "+creartime;
 				}
 				oder_dateTextView.setText(creartimeString);
-				imageLoader.DisplayImage(Picturepath, this, oder_imageImageView);
+				imageLoader.DisplayImage(Picturepath, OrderDetailsZzzActivity.this, oder_imageImageView);
 				oder_nameTextView.setText(oderDetails.getGoodsname());
 				
 				double freight = oderDetails.getFreight();
@@ -228,6 +231,8 @@ public class OrderDetailsZzzActivity extends Activity implements View.OnClickLis
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
+			}
+		}.execute(map);
 		}else{
 			Toast.makeText(
 					this,
