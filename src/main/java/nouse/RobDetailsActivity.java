@@ -53,9 +53,9 @@ public class RobDetailsActivity extends Activity implements OnClickListener {
 
 		robdetailsback = (LinearLayout) findViewById(R.id.robdetailsback);
 
-		LinearLayout qiangdanLayout = (LinearLayout) findViewById(R.id.qiangdanshijian);
-		LinearLayout baojiaLayout = (LinearLayout) findViewById(R.id.baojiashijian);
-		LinearLayout jiaohuoLayout = (LinearLayout) findViewById(R.id.jiaohuoshijian);
+		final LinearLayout qiangdanLayout = (LinearLayout) findViewById(R.id.qiangdanshijian);
+		final LinearLayout baojiaLayout = (LinearLayout) findViewById(R.id.baojiashijian);
+		final LinearLayout jiaohuoLayout = (LinearLayout) findViewById(R.id.jiaohuoshijian);
 		final TextView qiangdanTextView = (TextView) findViewById(R.id.qiangdantext);
 		final TextView baojiaTextView = (TextView) findViewById(R.id.baojiatext);
 		final TextView jiaohuoTextView = (TextView) findViewById(R.id.jiaohuotext);
@@ -68,12 +68,12 @@ public class RobDetailsActivity extends Activity implements OnClickListener {
 		TextView robQuantityView = (TextView) findViewById(R.id.rob_quantity);
 		TextView robFapiaoView = (TextView) findViewById(R.id.rob_fapiao);
 		
-		TextView baojia_dateTextView = (TextView) findViewById(R.id.baojia_date);
-		TextView baojia_timeTextView = (TextView) findViewById(R.id.baojia_time);
-		TextView jiaohuo_dateTextView = (TextView) findViewById(R.id.jiaohuo_date);
-		TextView jiaohuo_timeTextView = (TextView) findViewById(R.id.jiaohuo_time);
+		final TextView baojia_dateTextView = (TextView) findViewById(R.id.baojia_date);
+		final TextView baojia_timeTextView = (TextView) findViewById(R.id.baojia_time);
+		final TextView jiaohuo_dateTextView = (TextView) findViewById(R.id.jiaohuo_date);
+		final TextView jiaohuo_timeTextView = (TextView) findViewById(R.id.jiaohuo_time);
 		
-		TextView fangshiTextView = (TextView) findViewById(R.id.fukuanfangshi);
+		final TextView fangshiTextView = (TextView) findViewById(R.id.fukuanfangshi);
 		
 
 		rob_dateTextView = (TextView) findViewById(R.id.rob_date);
@@ -155,8 +155,9 @@ public class RobDetailsActivity extends Activity implements OnClickListener {
 			map.put("sign", signString1);
 
 			// 调取服务器的订单详情数据
-			try {
-				String object = new MyAsyncTask().execute(map).get();
+			new MyAsyncTask() {
+				@Override
+				protected void onPostExecute(String object) {
 				if (!"".equals(object) && object != null) {
 					XunjiaOderDetails xunjiaOderDetailsList = JsonTools.getperson(
 							object, XunjiaOderDetails.class);
@@ -206,11 +207,8 @@ public class RobDetailsActivity extends Activity implements OnClickListener {
 
 				}
 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+				}
+			}.execute(map);
 
 		} else {
 			Toast.makeText(RobDetailsActivity.this, "无网络链接，请设置网络",
