@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class RobDqdFragment extends Fragment implements ReflashListview.OnRefreshListener, ReflashListview.OnLoadListener, View.OnClickListener {
 
@@ -127,25 +126,7 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 			String sign1 = MD5Utils.MD5(sign + "YOUR_SIGN_SALT");
 			map.put("sign", sign1);
 			Land land;
-			try {
-				String result = new MyAsyncTaskLand()
-						.execute(map).get();
-				if (!"".equals(result) && result != null) {
-					land = JsonTools.getperson(result, Land.class);
-						addressLandString = land.getAddress();
-						stateLandString = land.getApprovestatus() + "";
-						String picturepath = land.getHeadimgpath();
-							SharedPreferences.Editor edit1 = getActivity().getSharedPreferences(
-									"config", getActivity().MODE_PRIVATE)
-									.edit();
-							edit1.putString("picturepath", picturepath);
-							edit1.commit();
-					}
-				}catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+			new MyAsyncTaskLand().execute(map);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
@@ -252,16 +233,19 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 		
 	}
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				String jsonPath = HttpUtils.getJsonString(PATH_STRING, map);
+				String jsonPath = HttpUtils.getJsonString(PATH_STRING, params);
 				if(!("").equals(jsonPath)&& jsonPath!=null){
 				RobOder json = JsonTools.getperson(jsonPath, RobOder.class);
-				List<RobOder.Oder> order = null;
+				List<RobOder.Oder> order = new ArrayList<RobOder.Oder>();
 				if (json != null) {
-					order = json.getData();
+					if (json.getData() != null) {
+						order = json.getData();
+					}
 					lastnumber = json.getLastnumber();
 				}
 				// 去掉已报价的订单
@@ -426,6 +410,23 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 			return json;
 		}
 
+		@Override
+		protected void onPostExecute(String result) {
+			if (!"".equals(result) && result != null) {
+				Land land = JsonTools.getperson(result, Land.class);
+				if (land != null && getActivity() != null) {
+					addressLandString = land.getAddress();
+					stateLandString = land.getApprovestatus() + "";
+					String picturepath = land.getHeadimgpath();
+					SharedPreferences.Editor edit1 = getActivity().getSharedPreferences(
+							"config", getActivity().MODE_PRIVATE)
+							.edit();
+					edit1.putString("picturepath", picturepath);
+					edit1.commit();
+				}
+			}
+		}
+
 	}
 	public class MapUtils1 {
 		private String appid;
@@ -565,9 +566,12 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 					String sign = MD5Utils.MD5(maputils.toString());
 					String sign1 = MD5Utils.MD5(sign + "YOUR_SIGN_SALT");
 					map.put("sign", sign1);
-					try {
-						String result = new MyAsyncTask().execute(map)
-								.get();
+					new MyAsyncTask() {
+						@Override
+						protected void onPostExecute(String result) {
+						if (getActivity() == null) {
+							return;
+						}
 						// 判断是否抢单成功
 						if (!"".equals(result) && result != null) {
 							Rob jsonmessage = JsonTools.getperson(
@@ -583,11 +587,8 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 								Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
 							}
 						}
-					}catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+						}
+					}.execute(map);
 				} else {
 					Toast.makeText(getActivity(), "无网络链接，请设置网络",
 							Toast.LENGTH_SHORT).show();
@@ -618,8 +619,12 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 									String sign = MD5Utils.MD5(maputils.toString());
 									String sign1 = MD5Utils.MD5(sign + "YOUR_SIGN_SALT");
 									map.put("sign", sign1);
-							try {
-								String result = new MyAsyncTask().execute(map).get();
+							new MyAsyncTask() {
+								@Override
+								protected void onPostExecute(String result) {
+								if (getActivity() == null) {
+									return;
+								}
 								if (!"".equals(result) && result != null) {
 									Rob jsonmessage = JsonTools.getperson(
 											result, Rob.class);
@@ -634,11 +639,8 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 										Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
 									}
 								}
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							} catch (ExecutionException e) {
-								e.printStackTrace();
-							}
+								}
+							}.execute(map);
 						} else {
 							Toast.makeText(getActivity(), "无网络链接，请设置网络",
 									Toast.LENGTH_SHORT).show();
@@ -700,19 +702,23 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 									 String sign = MD5Utils.MD5(maputils.toString());
 									 String sign1 = MD5Utils.MD5(sign + "YOUR_SIGN_SALT");
 									map.put("sign", sign1);
-									try {
-										String result = new QdMyAsyncTask().execute(map).get();	
+									new QdMyAsyncTask() {
+										@Override
+										protected void onPostExecute(String result) {
+										if (getActivity() == null) {
+											return;
+										}
 										Rob jsonmessage = JsonTools.getperson(result, Rob.class);
+										if (jsonmessage == null) {
+											return;
+										}
 										Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
 										boolean isdqd = jsonmessage.isResult();
 										if(isdqd){
-											initData();
+											onRefresh();
 										}
-									} catch (InterruptedException e) {
-										e.printStackTrace();
-									} catch (ExecutionException e) {
-										e.printStackTrace();
-									}
+										}
+									}.execute(map);
 					
 					} else {
 						Toast.makeText(getActivity(), "无网络链接，请设置网络",
