@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class RobDzbFragment extends Fragment implements OnRefreshListener,
 		OnLoadListener, OnClickListener {
@@ -171,6 +170,7 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 
 	private void loadData(final int what) {
 
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			List<Oder> list;
 			Inquiry robOder;
@@ -179,7 +179,7 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 			public void run() {
 				String urlPath = PATH_STRING;
 
-				String result = HttpUtils.getJsonString(urlPath, map);
+				String result = HttpUtils.getJsonString(urlPath, params);
 
 				if (!"".equals(result) && result != null) {
 					robOder = JsonTools.getperson(result, Inquiry.class);
@@ -188,12 +188,12 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 						list = robOder.getData();
 						lastnumber = robOder.getLastnumber();
 					}
-					Message msg = handler.obtainMessage();
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					msg.obj = list;
-					handler.sendMessage(msg);
 				}
+				Message msg = handler.obtainMessage();
+				msg.what = what;
+				msg.arg1 = lastnumber;
+				msg.obj = list;
+				handler.sendMessage(msg);
 
 			}
 		}).start();
@@ -318,6 +318,8 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 			if (convertView==null) {
 				view = LayoutInflater.from(getActivity()).inflate(
 						R.layout.rob_item_dzb_new, null);
+				// 记录报价按钮的默认文字
+				view.setTag(((TextView) view.findViewById(R.id.dzb_baojia)).getText());
 			}else {
 				view=convertView;
 			}
@@ -361,6 +363,7 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 				qiangdanTextView.setVisibility(View.GONE);
 				qidanTextView.setVisibility(View.VISIBLE);
 				baojiaTextView.setVisibility(View.VISIBLE);
+				baojiaTextView.setText((CharSequence) view.getTag());
 				yonghuTextView.setVisibility(View.GONE);
 			 }
 			else if (ss == 3) {
@@ -398,7 +401,9 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 			// 截取公司名的首末字符
 			String bussiness_name = list.get(position).getCompanyname();
 			int i = bussiness_name.length();
-			if (i < 2) {
+			if (i == 0) {
+				business_nametTextView.setText(bussiness_name);
+			} else if (i < 2) {
 				String qianBname = bussiness_name.substring(0, 1);
 				String houBname = bussiness_name.substring(i - 1, i);
 				business_nametTextView.setText(qianBname + "……" + houBname);
@@ -417,7 +422,7 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 			shangpinnameTextView.setText(list.get(position).getCategoryname()
 					+ " > " + list.get(position).getTitle());
 			// 商品编号
-			list.get(position).getOrderid();
+			view1.setText(String.valueOf(list.get(position).getOrderid()));
 
 			// 商品图片
 			String imagepath = list.get(position).getGoodspicturepath();
@@ -486,14 +491,20 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 									String sign2 = MD5Utils
 											.MD5(sign1 + sign);
 									map.put("sign", sign2);
-									try {
-										// 向服务器发送请求获取结果
-										String result = new MyAsyncTask()
-												.execute(map).get();
+									// 向服务器发送请求获取结果
+									new MyAsyncTask() {
+										@Override
+										protected void onPostExecute(String result) {
+										if (getActivity() == null) {
+											return;
+										}
 										if (!"".equals(result)
 												&& result != null) {
 											Rob rob = JsonTools.getperson(
 													result, Rob.class);
+											if (rob == null) {
+												return;
+											}
 											boolean isdqd = rob.isResult();
 											if (isdqd) {
 												Intent intent = new Intent(
@@ -515,11 +526,8 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 														.show();
 											}
 										}
-									} catch (InterruptedException e) {
-										e.printStackTrace();
-									} catch (ExecutionException e) {
-										e.printStackTrace();
-									}
+										}
+									}.execute(map);
 								} else {
 									Toast.makeText(getActivity(), "无网络链接，请设置网络",
 											Toast.LENGTH_SHORT).show();
@@ -559,11 +567,18 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 					String sign1 = MD5Utils.MD5(m.toString());
 					String sign2 = MD5Utils.MD5(sign1 + sign);
 					map.put("sign", sign2);
-					try {
-						// 向服务器发送请求获取结果
-						String result = new MyAsyncTask().execute(map).get();
+					// 向服务器发送请求获取结果
+					new MyAsyncTask() {
+						@Override
+						protected void onPostExecute(String result) {
+						if (getActivity() == null) {
+							return;
+						}
 						if (!"".equals(result) && result != null) {
 							Rob rob = JsonTools.getperson(result, Rob.class);
+							if (rob == null) {
+								return;
+							}
 							boolean isdqd = rob.isResult();
 							if (isdqd) {
 								Intent intent = new Intent(getActivity(),
@@ -578,11 +593,8 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 										Toast.LENGTH_SHORT).show();
 							}
 						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+						}
+					}.execute(map);
 				} else {
 					Toast.makeText(getActivity(), "无网络链接，请设置网络",
 							Toast.LENGTH_SHORT).show();
@@ -646,28 +658,30 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 								String sign1 = MD5Utils.MD5(m.toString());
 								String sign2 = MD5Utils.MD5(sign1 + sign);
 								map.put("sign", sign2);
-								try {
-									// 向服务器发送请求获取结果
-									String result = new QdMyAsyncTask().execute(
-											map).get();
+								// 向服务器发送请求获取结果
+								new QdMyAsyncTask() {
+									@Override
+									protected void onPostExecute(String result) {
+									if (getActivity() == null) {
+										return;
+									}
 									if (!"".equals(result) && result != null) {
 										Rob qd = JsonTools.getperson(result,
 												Rob.class);
+										if (qd == null) {
+											return;
+										}
 										Toast.makeText(getActivity(),
 												qd.getMessage(),
 												Toast.LENGTH_SHORT).show();
 										// 放弃单成功
 										if (qd.isResult()) {
-											initData();
+											onRefresh();
 
 										}
 									}
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								} catch (ExecutionException e) {
-
-									e.printStackTrace();
-								}
+									}
+								}.execute(map);
 							} else {
 								Toast.makeText(getActivity(), "无网络链接，请设置网络",
 										Toast.LENGTH_SHORT).show();
