@@ -139,7 +139,7 @@ public class RobOrder2Activity extends FragmentActivity implements
 		yzbTextView.setTextColor(getResources().getColor(R.color.orange));
 		yzbxianTextView.setBackgroundColor(getResources().getColor(R.color.orange));
 		userid = sp.getString("userid", "");
-		String yiqiangdan = sp.getString("yiqiangdan", "");
+		String yiqiangdan = sp.getString("yiqiangdan", "0");
 		int yiqiang = Integer.parseInt(yiqiangdan);
 		// The stored value is a page index and must match the list order built in initView (0 to
 		// 3).
@@ -160,6 +160,7 @@ public class RobOrder2Activity extends FragmentActivity implements
 
 			@Override
 			public void run() {
+				try {
 				String result1 = HttpUtils.getJsonString(pathString1, map1);// 询价
 				String result2 = HttpUtils.getJsonString(pathString2, map2);// 招标
 				String result3 = HttpUtils.getJsonString(pathString3, map3);// 派单
@@ -181,6 +182,9 @@ public class RobOrder2Activity extends FragmentActivity implements
 				 message.obj = count3;
 				 message.what = IS_COMPLETED;
 				 handler.sendMessage(message);
+				} catch (RuntimeException e) {
+					// No usable counts were returned, so the badges keep their current state.
+				}
 			}
 		}).start();
 	}

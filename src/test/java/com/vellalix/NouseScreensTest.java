@@ -11,6 +11,7 @@ import com.vellalix.egcbusiness.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import nouse.EDetails;
 import nouse.IndentActivity;
@@ -120,5 +121,16 @@ public class NouseScreensTest extends AppTestBase {
 		Host.waitForRequest(server, "grabneedorder.html");
 		assertEquals("抢单成功", lastToast());
 		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
+	}
+
+	/** Job 17: the grabbing screen opens for a supplier who logged in, whom the older registration never saw. */
+	@Test
+	public void grabbingOpensAfterAPlainLogin() {
+		loggedIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("userid", "1001").commit();
+		RobOrder2Activity grabbing = Robolectric.buildActivity(RobOrder2Activity.class).setup().get();
+		Host.waitForRequest(server, "getgrabquoteordercount.html");
+		Host.idleFor(500);
+		assertTrue(String.join(" ", Host.texts(grabbing)).contains("询价 (1)"));
 	}
 }
