@@ -221,7 +221,7 @@ public class RobOrderActivity extends FragmentActivity implements View.OnClickLi
 		
 		SharedPreferences sp1 = getSharedPreferences("config", 0); 
 		userid = sp1.getString("userid", "");
-		String dingwei = sp1.getString("yiqiangdan", "");
+		String dingwei = sp1.getString("yiqiangdan", "0");
 		// "yiqiangdan" must hold a page index from 0 to 3 as decimal text. parseInt throws on
 		// anything else.
 		int posirion = Integer.parseInt(dingwei);
@@ -263,6 +263,9 @@ public class RobOrderActivity extends FragmentActivity implements View.OnClickLi
                 NumberPoint getperson1 = JsonTools.getperson(getnumberString1, NumberPoint.class);
                 NumberPoint getperson2 = JsonTools.getperson(getnumberString2, NumberPoint.class);
                 NumberPoint getperson3 = JsonTools.getperson(getnumberString3, NumberPoint.class);
+                if(getperson1 == null || getperson2 == null || getperson3 == null){
+                	return;
+                }
                 
                 int arg = Integer.valueOf(getperson1.getCount());
                 int arg2 = Integer.valueOf(getperson2.getCount());
