@@ -157,21 +157,24 @@ public class RobPdFragment extends Fragment implements ReflashListview.OnRefresh
 	}
 
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String result = HttpUtils.getJsonString(PATH_STRING, map);
+				String result = HttpUtils.getJsonString(PATH_STRING, params);
 				if (!"".equals(result) && result != null) {
 					List<Paidan.PaidanInfo> listOder = null;
 					Paidan pd=JsonTools.getperson(result, Paidan.class);
 					if (pd != null) {
 						listOder = pd.getData();
-						lastnumber= Integer.parseInt(pd.getLastnumber());
+						if (pd.getLastnumber() != null) {
+							lastnumber= Integer.parseInt(pd.getLastnumber());
+						}
 					}
 					Message msg = handler.obtainMessage();
 					msg.what = what;
 					msg.arg1=lastnumber;
-					msg.obj = listOder;
+					msg.obj = listOder != null ? listOder : new ArrayList<Paidan.PaidanInfo>();
 					handler.sendMessage(msg);
 				}
 			}
@@ -378,31 +381,7 @@ public class RobPdFragment extends Fragment implements ReflashListview.OnRefresh
 					String ss = MD5Utils.MD5(str);
 					String sif = MD5Utils.MD5(ss + sign);
 					map.put("sign", sif);
-					try {
-						String result = new MyAsyncTask1().execute(map).get();	
-						if (!"".equals(result) && result != null) {
-							Rob rob=JsonTools.getperson(result, Rob.class);
-							Toast.makeText(getActivity(),rob.getMessage().toString(), Toast.LENGTH_LONG).show();	
-							if(rob.isResult()){
-								((RobOrderActivity) getActivity()).initView();
-								((RobOrderActivity) getActivity()).setSelect(2);
-								baijiaLayout.setVisibility(View.GONE);
-								touLayout.setVisibility(View.VISIBLE);
-								daohangLayout.setVisibility(View.VISIBLE);
-								weiLayout.setVisibility(View.VISIBLE);
-								listLayout.setVisibility(View.VISIBLE);
-								SharedPreferences sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
-								SharedPreferences.Editor ed = sp.edit();
-								ed.putString("robxianshi", "rob");
-								ed.commit();
-							}
-							
-						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+					new MyAsyncTask1().execute(map);
 				}
 			});
 			builder.setNegativeButton("修改", new DialogInterface.OnClickListener() {
@@ -428,6 +407,33 @@ public class RobPdFragment extends Fragment implements ReflashListview.OnRefresh
 			m1.put("price", map.get("price"));
 			m1.put("sign", map.get("sign"));
 			return HttpUtils.getJsonString(map.get("path"), m1);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			if (getActivity() == null) {
+				return;
+			}
+			if (!"".equals(result) && result != null) {
+				Rob rob=JsonTools.getperson(result, Rob.class);
+				if (rob == null) {
+					return;
+				}
+				Toast.makeText(getActivity(),rob.getMessage().toString(), Toast.LENGTH_LONG).show();
+				if(rob.isResult()){
+					((RobOrderActivity) getActivity()).initView();
+					((RobOrderActivity) getActivity()).setSelect(2);
+					baijiaLayout.setVisibility(View.GONE);
+					touLayout.setVisibility(View.VISIBLE);
+					daohangLayout.setVisibility(View.VISIBLE);
+					weiLayout.setVisibility(View.VISIBLE);
+					listLayout.setVisibility(View.VISIBLE);
+					SharedPreferences sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
+					SharedPreferences.Editor ed = sp.edit();
+					ed.putString("robxianshi", "rob");
+					ed.commit();
+				}
+			}
 		}
 	}
 	// String to be signed for the first page of the list
