@@ -41,31 +41,7 @@ public class RollOutActivity extends Activity {
 		supplierid = getSharedPreferences("config", MODE_PRIVATE).getString("userid", "");
 		initView();
 		EditTextMethod();
-		try {
-			// get() makes onCreate wait for the task's result, so the bank fields below are filled
-			// only after doInBackground has returned.
-			String result2 = new MyAsyncTask2().execute().get();
-			BankInfoBean bankInfo = (BankInfoBean) JsonTools.getperson(result2,
-					BankInfoBean.class);
-			// If the result does not parse into a bean, the bank views keep whatever text the
-			// layout gives them.
-			if (bankInfo != null) {
-				// TextUtils.isEmpty treats null like "", so the opening bank is shown whenever the
-				// bank name is null or empty.
-				if (TextUtils.isEmpty(bankInfo.getBankname())) {
-					tvBank.setText(bankInfo.getOpenbank());
-				} else {
-					tvBank.setText(bankInfo.getBankname());
-				}
-
-				tvNum.setText(bankInfo.getBankaccount());
-				tvPerson.setText(bankInfo.getAccountname());
-			}
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		new MyAsyncTask2().execute();
 	}
 
 	/**
@@ -156,25 +132,14 @@ public class RollOutActivity extends Activity {
 	}
 
 	/**
-	 * Stores the trimmed amount, waits for the task's reply, shows its message, then closes the
-	 * activity. If get() throws, the toast is empty.
+	 * Stores the trimmed amount and starts the task; when its reply arrives, its message is
+	 * shown, then the activity closes. If the reply does not parse, the toast is empty.
 	 */
 	public void Sure555(View view) {
+		// one request per screen: it closes when the reply comes
+		view.setEnabled(false);
 		money = etMoney.getText().toString().trim();
-		String Message = "";
-		try {
-			String result = new MyAsyncTask22().execute().get();
-			TixianStateBean tixianInfo = (TixianStateBean) JsonTools
-					.getperson(result, TixianStateBean.class);
-			Message = tixianInfo.getMessage();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(getApplicationContext(), Message, 0).show();
-		finish();
+		new MyAsyncTask22().execute();
 	}
 
 	public void Del(View view) {
@@ -196,6 +161,27 @@ public class RollOutActivity extends Activity {
 			map.put("sign", MD5Utils.MD5(MD5Utils.MD5(new MapUtils(appid, supplierid).toString()) + sign));
 			return HttpUtils.getJsonString(ConAPI.KAIHUHANG, map);
 		}
+
+		@Override
+		protected void onPostExecute(String result2) {
+			// The bank fields below are filled only after doInBackground has returned.
+			BankInfoBean bankInfo = (BankInfoBean) JsonTools.getperson(result2,
+					BankInfoBean.class);
+			// If the result does not parse into a bean, the bank views keep whatever text the
+			// layout gives them.
+			if (bankInfo != null) {
+				// TextUtils.isEmpty treats null like "", so the opening bank is shown whenever the
+				// bank name is null or empty.
+				if (TextUtils.isEmpty(bankInfo.getBankname())) {
+					tvBank.setText(bankInfo.getOpenbank());
+				} else {
+					tvBank.setText(bankInfo.getBankname());
+				}
+
+				tvNum.setText(bankInfo.getBankaccount());
+				tvPerson.setText(bankInfo.getAccountname());
+			}
+		}
 	}
 
 	/** 提现申请 */
@@ -209,6 +195,19 @@ public class RollOutActivity extends Activity {
 			map.put("supplierid", supplierid);
 			map.put("sign", MD5Utils.MD5(MD5Utils.MD5(new MapUtils22(appid, money, supplierid).toString()) + sign));
 			return HttpUtils.getJsonString(ConAPI.TIXIANSHENQING, map);
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			String Message = "";
+			TixianStateBean tixianInfo = (TixianStateBean) JsonTools
+					.getperson(result, TixianStateBean.class);
+			if (tixianInfo != null) {
+				Message = tixianInfo.getMessage();
+			}
+			// A duration of 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(getApplicationContext(), Message, 0).show();
+			finish();
 		}
 	}
 

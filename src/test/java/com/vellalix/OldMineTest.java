@@ -128,15 +128,18 @@ public class OldMineTest extends AppTestBase {
 	public void withdrawalShowsTheCardAndKeepsToTheBalance() {
 		mine().findViewById(R.id.ll_woyaotixian).performClick();
 		RollOutActivity out = next(RollOutActivity.class);
+		Host.waitForRequest(server, "getsupplieruseropeningbank.html");
 		assertEquals("工商银行", text(out, R.id.tv_bank_name));
 		assertEquals("6222020200001234", text(out, R.id.tv_bank_num));
 		type(out, R.id.et_money, "300");
 		out.findViewById(R.id.tv_sure).performClick();
+		Host.waitFor(out::isFinishing);
 		assertEquals("提现申请已提交", lastToast());
 		assertEquals("4900.00", server.state.getAsJsonArray("suppliers").get(0).getAsJsonObject().get("balance").getAsString());
 		RollOutActivity again = Robolectric.buildActivity(RollOutActivity.class).setup().get();
 		type(again, R.id.et_money, "99999");
 		again.findViewById(R.id.tv_sure).performClick();
+		Host.waitFor(again::isFinishing);
 		assertEquals("提现金额超过可用余额", lastToast());
 	}
 
