@@ -49,7 +49,7 @@ public class W2Fragment extends Fragment {
 		options.inSampleSize = 1;
 		// decodeFile returns null when the file is missing or cannot be decoded.
 		bitmap = BitmapFactory.decodeFile(dir, options);
-		new BitmapDrawable(bitmap);
+		layout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		return view;
 	}
 	
