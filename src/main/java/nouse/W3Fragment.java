@@ -48,7 +48,9 @@ public class W3Fragment extends Fragment {
 		options.inSampleSize = 1;
 		// decodeFile returns null when the file is missing or cannot be decoded.
 		bitmap = BitmapFactory.decodeFile(dir, options);
-		new BitmapDrawable(bitmap);
+		if (bitmap != null) {
+			layout.setBackgroundDrawable(new BitmapDrawable(bitmap));
+		}
 		return view;
 	}
 
