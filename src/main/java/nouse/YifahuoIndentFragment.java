@@ -16,6 +16,7 @@ import com.vellalix.bean.AllMoban;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.listview.ReflashListview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -24,6 +25,14 @@ public class YifahuoIndentFragment extends Fragment {
 	private ReflashListview lv;
 	List<AllMoban.AllList>  allmoban;
 	private TextView tvN;
+
+	/**
+	 * Used by the system when it recreates the fragment; the list is then empty.
+	 */
+	public YifahuoIndentFragment() {
+		this.allmoban = new ArrayList<AllMoban.AllList>();
+	}
+
 	/**
 	 * The list arrives only through this constructor, not through fragment arguments, which is why
 	 * the lint check is suppressed. It must not be null.
