@@ -143,25 +143,31 @@ public class YifahuoIndentFragment02 extends Fragment implements OnLoadListener,
 	}
 
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
+		final int prevLastnumber = lastnumber;
 		new Thread(new Runnable() {
 			private List<AllList> mm;
 
 			@Override
 			public void run() {
 				//从数据端获取json格式的数据
-				String result = HttpUtils.getJsonString("http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html", map);
+				String result = HttpUtils.getJsonString("http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html", params);
+				int nextLastnumber = prevLastnumber;
 				if(!"".equals(result) && null != result){
 					AllMoban ss = JSON.parseObject(result, AllMoban.class);
 					 if (ss != null) {
 						 mm = ss.getData();
-						 lastnumber = ss.getLastnumber();
+						 nextLastnumber = ss.getLastnumber();
 					 }
+				}
+				if (mm == null) {
+					mm = new ArrayList<AllList>();
+				}
 					Message msg = handler.obtainMessage();
 	                msg.what = what;
-	                msg.arg1 = lastnumber;
+	                msg.arg1 = nextLastnumber;
 	                msg.obj = mm;
 	                handler.sendMessage(msg);
-	            }
 			}
 		}).start();
 		
@@ -220,7 +226,11 @@ public class YifahuoIndentFragment02 extends Fragment implements OnLoadListener,
 			tvShenghe.setText("已退回");
 			tvShenghe.setTextColor(Color.RED);
 			JSONObject ob = (JSONObject) All.getTemplateimginfo();
-			imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(), impicImageView);
+			if (ob != null) {
+				imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(), impicImageView);
+			} else {
+				impicImageView.setImageDrawable(null);
+			}
 			tvTimeTextView.setText(All.getCreatetime().replace("T", "  "));
 			tvName.setText(All.getTemplatename());
 			tvFenLei.setText(All.getCategoryname());
