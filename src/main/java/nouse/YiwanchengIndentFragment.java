@@ -17,6 +17,7 @@ import com.vellalix.bean.AllMoban.AllList;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.listview.ReflashListview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -25,6 +26,9 @@ public class YiwanchengIndentFragment extends Fragment {
 	private ReflashListview lv;
 	List<AllList> allmoban;
 	private TextView tvN;
+	public YiwanchengIndentFragment() {
+		this.allmoban = new ArrayList<AllList>();
+	}
 	@SuppressLint("ValidFragment")
 	public YiwanchengIndentFragment(List<AllList> allmoban) {
 		this.allmoban = allmoban;
@@ -37,7 +41,7 @@ public class YiwanchengIndentFragment extends Fragment {
 		lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		tvN = (TextView) view.findViewById(R.id.textView1);
 		
-		if(allmoban.size() >= 0){
+		if(allmoban.size() > 0){
 			MyAdapter adapter = new MyAdapter();
 			lv.setAdapter(adapter);
 			
