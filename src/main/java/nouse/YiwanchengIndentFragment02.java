@@ -72,6 +72,14 @@ public class YiwanchengIndentFragment02 extends Fragment implements OnLoadListen
         public void handleMessage(Message msg) {
             List<AllList> result = (List<AllList>) msg.obj;
             lastnumber = msg.arg1;
+            if (result == null) {
+            	if (msg.what == 0) {
+            		lv.onRefreshComplete();
+            	} else {
+            		lv.onLoadComplete();
+            	}
+            	return;
+            }
             switch (msg.what) {
             case 0:
             	lv.onRefreshComplete();
@@ -98,11 +106,11 @@ public class YiwanchengIndentFragment02 extends Fragment implements OnLoadListen
 		lv.setOnItemClickListener(this);
 		ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
+		sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
+		myMap(sp);
+		adapter = new MyAdapter(allmoban);
+		lv.setAdapter(adapter);
 		if(info != null && info.isAvailable()){
-			sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
-			myMap(sp);
-			adapter = new MyAdapter(allmoban);
-			lv.setAdapter(adapter);
 			initData();
 		}
 		return view;
@@ -139,25 +147,28 @@ public class YiwanchengIndentFragment02 extends Fragment implements OnLoadListen
 	}
 
 	private void loadData(final int what) {
+		final Map<String, String> params = new HashMap<String, String>(map);
+		final int prevLastnumber = lastnumber;
 		new Thread(new Runnable() {
 			private List<AllList> mm;
 
 			@Override
 			public void run() {
 				//从数据端获取json格式的数据
-				String result = HttpUtils.getJsonString("http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html", map);
+				String result = HttpUtils.getJsonString("http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html", params);
+				int nextLastnumber = prevLastnumber;
 				if(!"".equals(result) && null != result){
 					AllMoban ss = JSON.parseObject(result, AllMoban.class);
 					 if (ss != null) {
 						 mm = ss.getData();
-						 lastnumber = ss.getLastnumber();
+						 nextLastnumber = ss.getLastnumber();
 					 }
-					Message msg = handler.obtainMessage();
-	                msg.what = what;
-	                msg.arg1 = lastnumber;
-	                msg.obj = mm;
-	                handler.sendMessage(msg);
 	            }
+				Message msg = handler.obtainMessage();
+	            msg.what = what;
+	            msg.arg1 = nextLastnumber;
+	            msg.obj = mm;
+	            handler.sendMessage(msg);
 			}
 		}).start();
 		
@@ -216,7 +227,11 @@ public class YiwanchengIndentFragment02 extends Fragment implements OnLoadListen
 			tvShenghe.setText("已删除");
 			tvShenghe.setTextColor(Color.RED);
 			JSONObject ob = (JSONObject) All.getTemplateimginfo();
-			imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(), impicImageView);
+			if (ob != null) {
+				imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(), impicImageView);
+			} else {
+				impicImageView.setImageDrawable(null);
+			}
 			tvTimeTextView.setText(All.getCreatetime().replace("T", "  "));
 			tvName.setText(All.getTemplatename());
 			tvFenLei.setText(All.getCategoryname());
