@@ -111,6 +111,17 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 		return view;
 	}
 
+	private void prepare() {
+		if (sp == null) {
+			sp = getActivity().getSharedPreferences("config",
+					Context.MODE_PRIVATE);
+		}
+		if (adapter == null) {
+			adapter = new MyAdapter(allmoban);
+			lv.setAdapter(adapter);
+		}
+	}
+
 	private void initData() {
 		loadData(0);
 
@@ -122,13 +133,16 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 	@Override
 	public void onRefresh() {
 		lastnumber = -1;
-		map.clear();
-		myMap(sp);
 		ConnectivityManager manager = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 			// 有网络链接
+			prepare();
+			if (map != null) {
+				map.clear();
+			}
+			myMap(sp);
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
@@ -141,12 +155,15 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 	 */
 	@Override
 	public void onLoad() {
-		map.clear();
-		myMap(sp);
 		ConnectivityManager manager = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
+			prepare();
+			if (map != null) {
+				map.clear();
+			}
+			myMap(sp);
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
@@ -156,12 +173,17 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			List<AllList> result = (List<AllList>) msg.obj;
+			if (result == null) {
+				result = new ArrayList<AllList>();
+			}
 			lastnumber = msg.arg1;
 
 			switch (msg.what) {
 			case 0:
 				lv.onRefreshComplete();
-				allmoban.clear();
+				if (msg.obj != null) {
+					allmoban.clear();
+				}
 				allmoban.addAll(result);
 				break;
 			case 1:
@@ -182,6 +204,8 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 	 */
 	private void loadData(final int what) {
 		// 耗时 操作
+		final Map<String, String> params = new HashMap<String, String>(map);
+		final int current = lastnumber;
 		new Thread(new Runnable() {
 			private List<AllMoban.AllList> mm;
 
@@ -191,20 +215,21 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 				String result = HttpUtils
 						.getJsonString(
 								"http://203.0.113.10:8081/goods/template/gettemplatelistmanagesimple.html",
-								map);
+								params);
+				int next = current;
 				if (!"".equals(result) && result != null) {
 					AllMoban ss = JSON.parseObject(result, AllMoban.class);
 					if (ss != null) {
 						mm = ss.getData();
-						lastnumber = ss.getLastnumber();
+						next = ss.getLastnumber();
 					}
-					// 使用handler发送消息
-					Message msg = handler.obtainMessage();
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					msg.obj = mm;
-					handler.sendMessage(msg);
 				}
+				// 使用handler发送消息
+				Message msg = handler.obtainMessage();
+				msg.what = what;
+				msg.arg1 = next;
+				msg.obj = mm;
+				handler.sendMessage(msg);
 			}
 		}).start();
 	}
@@ -323,8 +348,12 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 			tvShenghe.setText("待审核");
 			tvShenghe.setTextColor(0xffee7800);
 			JSONObject ob = (JSONObject) All.getTemplateimginfo();
-			imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(),
-					impicImageView);
+			if (ob != null) {
+				imageLoader.DisplayImage(ob.getString("imgpath"), getActivity(),
+						impicImageView);
+			} else {
+				impicImageView.setImageDrawable(null);
+			}
 			tvTimeTextView.setText(All.getCreatetime().replace("T", "  "));
 			tvName.setText(All.getTemplatename());
 			tvFenLei.setText(All.getCategoryname());
