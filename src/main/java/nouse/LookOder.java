@@ -37,8 +37,7 @@ public class LookOder extends Activity implements OnClickListener {
 		look_closeLayout.setOnClickListener(this);
 		look_oderLayout.setOnClickListener(this);
 		userheadimg = getIntent().getStringExtra("userheadimg");
-		// usercompanyname must be non-null and at least three characters long, because it is
-		// masked with substring below.
+		// usercompanyname must be non-null, because it is masked with substring below.
 		usercompanyname = getIntent().getStringExtra("usercompanyname");
 		title = getIntent().getStringExtra("title");
 		quoteid = getIntent().getStringExtra("quoteid");
@@ -49,7 +48,7 @@ public class LookOder extends Activity implements OnClickListener {
 		categoryname = getIntent().getStringExtra("categoryname");
 		look_xun_contentdesTextView.setText(title);
 		// 公司名只显示首尾各三个字符
-		look_companynameTextView.setText(usercompanyname.substring(0, 3)+"*****"+usercompanyname.substring(usercompanyname.length()-3,usercompanyname.length()));
+		look_companynameTextView.setText(usercompanyname.substring(0, Math.min(3, usercompanyname.length()))+"*****"+usercompanyname.substring(Math.max(0, usercompanyname.length()-3),usercompanyname.length()));
 		
 		if ("2".equals(type)) {
 			
