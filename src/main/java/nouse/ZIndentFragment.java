@@ -17,6 +17,7 @@ import com.vellalix.bean.AllMoban;
 import com.vellalix.egcbusiness.R;
 import com.vellalix.listview.ReflashListview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -26,6 +27,9 @@ public class ZIndentFragment extends Fragment {
 	private TextView tvN;
 	List<AllMoban.AllList> allmoban ;
 	
+	public ZIndentFragment() {
+		this.allmoban = new ArrayList<AllMoban.AllList>();
+	}
 	@SuppressLint("ValidFragment")
 	public ZIndentFragment(List<AllMoban.AllList>  allmoban2) {
 		this.allmoban = allmoban2;
