@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class RobYqdFragment extends Fragment implements ReflashListview.OnRefreshListener, ReflashListview.OnLoadListener, View.OnClickListener{
 
@@ -414,9 +413,12 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 									String msign = MD5Utils.MD5(map2.toString());
 									String sign1 = MD5Utils.MD5(msign + SIGNKEY);
 									map1.put("sign", sign1);
-									try {
-										String result = new MyAsyncTask1()
-												.execute(map1).get();
+									new MyAsyncTask1() {
+										@Override
+										protected void onPostExecute(String result) {
+										if (getActivity() == null) {
+											return;
+										}
 										if (!("".equals(result)) && result != null) {
 											Rob rob = JsonTools.getperson(result,
 													Rob.class);
@@ -440,11 +442,8 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 	
 											}
 										}
-									} catch (InterruptedException e) {
-										e.printStackTrace();
-									} catch (ExecutionException e) {
-										e.printStackTrace();
-									}
+										}
+									}.execute(map1);
 	
 								}
 	
@@ -553,9 +552,12 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 					String msign = MD5Utils.MD5(map2.toString());
 					String sign1 = MD5Utils.MD5(msign + SIGNKEY);
 					map1.put("sign", sign1);
-					try {
-						String result = new QdMyAsyncTask()
-								.execute(map1).get();
+					new QdMyAsyncTask() {
+						@Override
+						protected void onPostExecute(String result) {
+						if (getActivity() == null) {
+							return;
+						}
 						if (!("".equals(result)) && result != null) {
 							Rob rob = JsonTools.getperson(result,
 									Rob.class);
@@ -563,16 +565,13 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 									rob.getMessage(),
 									Toast.LENGTH_SHORT).show();
 							if (rob.isResult()) {
-								initData();
+								onRefresh();
 								
 								
 							}
 						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+						}
+					}.execute(map1);
 				} else {
 					Toast.makeText(getActivity(),
 							"无网络链接，请设置网络", Toast.LENGTH_SHORT)
