@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class InviteFragment extends Fragment implements ReflashListview.OnRefreshListener,ReflashListview.OnLoadListener {
 	private ReflashListview listView;
@@ -253,8 +252,12 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 						// 第二次MD5，拼接签名密钥
 						String signString1 = MD5Utils.MD5(signString + sign);
 						map.put("sign", signString1);
-						try {
-							String result = new MyAsyncTask3().execute(map).get();
+						new MyAsyncTask3() {
+							@Override
+							protected void onPostExecute(String result) {
+							if (getActivity() == null) {
+								return;
+							}
 							if (!"".equals(result) && result != null) {
 								// 解析返回的json串，参数1是字符串，参数2是类
 								Rob rob = JsonTools.getperson(result, Rob.class);
@@ -293,11 +296,8 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 							} else {
 								Toast.makeText(getActivity(), R.string.toast, Toast.LENGTH_SHORT).show();
 							}
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
+							}
+						}.execute(map);
 					} else {
 						Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 					}
