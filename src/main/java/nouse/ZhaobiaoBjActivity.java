@@ -32,7 +32,6 @@ import com.vellalix.util.PrefUtils;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 
@@ -99,9 +98,9 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 			String signString = MD5Utils.MD5(mapUtils.toString());
 			String signString1 = MD5Utils.MD5(signString + "YOUR_SIGN_KEY");
 			map.put("sign", signString1);
-			try {
-				MyAsyncTask myAsyncTask = new MyAsyncTask();
-				String jsonString = myAsyncTask.execute(map).get();
+			MyAsyncTask myAsyncTask = new MyAsyncTask() {
+				@Override
+				protected void onPostExecute(String jsonString) {
 				if (!"".equals(jsonString) && jsonString != null) {
 					ZhaoBao person = JsonTools.getperson(jsonString, ZhaoBao.class);
 					if (person != null) {
@@ -109,11 +108,9 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 						freightpriceEditText.setText(person.getFreightprice());
 					}
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+				}
+			};
+			myAsyncTask.execute(map);
 		} else {
 			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
@@ -163,9 +160,9 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 							String signString = MD5Utils.MD5(mapUtils.toString());
 							String signString1 = MD5Utils.MD5(signString + "YOUR_SIGN_KEY");
 							map.put("sign", signString1);
-							MyAsyncTaskTj myAsyncTaskTj = new MyAsyncTaskTj();
-							try {
-								String jsonString = myAsyncTaskTj.execute(map).get();
+							MyAsyncTaskTj myAsyncTaskTj = new MyAsyncTaskTj() {
+								@Override
+								protected void onPostExecute(String jsonString) {
 								Rob person = JsonTools.getperson(jsonString, Rob.class);
 								if (person != null) {
 									Toast.makeText(ZhaobiaoBjActivity.this, person.getMessage(), 0).show();
@@ -178,11 +175,9 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 									}
 								}
 
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							} catch (ExecutionException e) {
-								e.printStackTrace();
-							}
+								}
+							};
+							myAsyncTaskTj.execute(map);
 						} else {
 							Toast.makeText(ZhaobiaoBjActivity.this, "无网络链接，请设置网络", 0).show();
 						}
@@ -213,9 +208,9 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 					String signString = MD5Utils.MD5(mapUtils.toString());
 					String signString1 = MD5Utils.MD5(signString + "YOUR_SIGN_KEY");
 					map.put("sign", signString1);
-					MyAsyncTaskTj myAsyncTaskTj = new MyAsyncTaskTj();
-					try {
-						String jsonString = myAsyncTaskTj.execute(map).get();
+					MyAsyncTaskTj myAsyncTaskTj = new MyAsyncTaskTj() {
+						@Override
+						protected void onPostExecute(String jsonString) {
 						Rob person = JsonTools.getperson(jsonString, Rob.class);
 						if (person != null) {
 							Toast.makeText(ZhaobiaoBjActivity.this, person.getMessage(), 0).show();
@@ -228,11 +223,9 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 							}
 						}
 
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+						}
+					};
+					myAsyncTaskTj.execute(map);
 				} else {
 					Toast.makeText(ZhaobiaoBjActivity.this, "无网络链接，请设置网络", 0).show();
 				}
