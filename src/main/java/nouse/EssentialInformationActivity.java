@@ -26,7 +26,6 @@ import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /* 基本信息 */
 public class EssentialInformationActivity extends Activity implements
@@ -144,15 +143,15 @@ public class EssentialInformationActivity extends Activity implements
 			String signString = MD5Utils.MD5(mapUtils.toString());
 			signString = MD5Utils.MD5(signString + "YOUR_SIGN_KEY");
 			map.put("sign", signString);
-			try {
-				// get() blocks the UI thread until the request returns.
-				String result = new MyAsyncTask().execute(map).get();
+			new MyAsyncTask() {
+				@Override
+				protected void onPostExecute(String result) {
 				// A null or empty reply is ignored with no message to the user.
 				if (!"".equals(result) && result != null) {
 					Rob rob = (Rob) JsonTools.getperson(
 							result, Rob.class);
 					if (rob.isResult()) {
-						Toast.makeText(this, "提交成功", Toast.LENGTH_LONG).show();
+						Toast.makeText(EssentialInformationActivity.this, "提交成功", Toast.LENGTH_LONG).show();
 						SharedPreferences sp = getSharedPreferences("config",
 								MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();
@@ -165,21 +164,18 @@ public class EssentialInformationActivity extends Activity implements
 						editor.putString("emialString", email1);
 						editor.putString("qqString", qq1);
 						editor.commit();
-						Intent intent2 = new Intent(this, MainActivity.class);
+						Intent intent2 = new Intent(EssentialInformationActivity.this, MainActivity.class);
 						startActivity(intent2);
 						finish();
 					} else {
 						String message = rob.getMessage();
-						Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+						Toast.makeText(EssentialInformationActivity.this, message, Toast.LENGTH_LONG).show();
 					}
 
 				}
 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+				}
+			}.execute(map);
 			break;
 		default:
 			break;
