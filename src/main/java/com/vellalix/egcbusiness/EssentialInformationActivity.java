@@ -23,7 +23,6 @@ import com.vellalix.util.MD5Utils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /** 完善信息 */
 public class EssentialInformationActivity extends Activity implements
@@ -103,9 +102,9 @@ public class EssentialInformationActivity extends Activity implements
 		switch (view.getId()) {
 		case R.id.submit:// 提交按钮
 			realname = usernameEditText.getText().toString().trim();
-			String licencefileid = numberEditText.getText().toString().trim();
-			String email = emailEditText.getText().toString().trim();
-			String qq = qqEditText.getText().toString().trim();
+			final String licencefileid = numberEditText.getText().toString().trim();
+			final String email = emailEditText.getText().toString().trim();
+			final String qq = qqEditText.getText().toString().trim();
 			String path = urlpath+"/user/suplieruser/modifyuserinfo.html";
 			String sex = "1";
 			// 拼装请求参数和签名
@@ -131,17 +130,16 @@ public class EssentialInformationActivity extends Activity implements
 			map.put("sign", md5);
 
 			// 得到json数据
-			String signinjson;
-			try {
-				signinjson = new MyAsyncTask().execute(map).get();
-
+			new MyAsyncTask() {
+				@Override
+				protected void onPostExecute(String signinjson) {
 				// 解析json数据
 				Rob rob = JsonTools.getperson(signinjson, Rob.class);
 				// 判断是否提交成功
 				boolean result = rob.isResult();
 				if (result) {
 					// 提交成功提示用户
-					Toast.makeText(this, "提交成功", 1).show();
+					Toast.makeText(EssentialInformationActivity.this, "提交成功", 1).show();
 					// 获取Preferences
 					SharedPreferences sp = getSharedPreferences("config",
 							Context.MODE_PRIVATE);
@@ -165,13 +163,10 @@ public class EssentialInformationActivity extends Activity implements
 					startActivity(intent);
 					finish();
 				} else {
-					Toast.makeText(this, rob.getMessage(), 1).show();
+					Toast.makeText(EssentialInformationActivity.this, rob.getMessage(), 1).show();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+				}
+			}.execute(map);
 
 			break;
 		case R.id.address:// 地址信息
