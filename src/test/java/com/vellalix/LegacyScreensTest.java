@@ -83,7 +83,7 @@ public class LegacyScreensTest extends AppTestBase {
 		rob.findViewById(R.id.dzblayout).performClick();
 		Host.idleFor(500);
 		shown(rob, R.id.dzb_qiangdan, "抢标").performClick();
-		Host.idleFor(300);
+		Host.waitForRequest(server, "grabneedorder.html");
 		confirm("您投标成功，点击确定进入报价");
 		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
 	}

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * 抢单大宗标的
@@ -215,12 +214,13 @@ public class RobDzbFragment extends Fragment implements ReflashListview.OnRefres
 	 */
 	private void loadData(final int what) {// what: 0为刷新，1为加载更多
 
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 
-				String josnstring = HttpUtils.getJsonString(PATH_STRING, map,
+				String josnstring = HttpUtils.getJsonString(PATH_STRING, params,
 						"utf-8");
 
 				System.out.println("------------>>" + josnstring.toString());
@@ -351,10 +351,10 @@ public class RobDzbFragment extends Fragment implements ReflashListview.OnRefres
 
 				map.put("sign", sign);
 
-				try {
-					// get() waits for the task's result, so the dialog shown below depends on that
-					// response.
-					String result = new MyAsyncTask().execute(map).get();
+				new MyAsyncTask() {
+					@Override
+					protected void onPostExecute(String result) {
+					if (getActivity() == null) return;
 					System.out.println("--------抢招标单------>>" + result);
 
 					Rob rob = JsonTools.getperson(result, Rob.class);
@@ -398,11 +398,8 @@ public class RobDzbFragment extends Fragment implements ReflashListview.OnRefres
 						builder.show();
 					}
 
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+					}
+				}.execute(map);
 
 			} else {
 				Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
@@ -527,7 +524,7 @@ public class RobDzbFragment extends Fragment implements ReflashListview.OnRefres
 
 			shangpinnameTextView.setText(list.get(position)
 					.getCategoryname() + " > " + list.get(position).getTitle());
-			list.get(position).getOrderid();
+			number.setText(String.valueOf(list.get(position).getOrderid()));
 			commodity_numberTextView.setText(String.valueOf(list.get(position).getQuantity()));
 
 			return view;
