@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Order list with pull-to-refresh (message what 0, replaces the list) and pull-up paging (what 1,
@@ -239,11 +238,12 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 	 * (0 = refresh, 1 = load more).
 	 */
 	private void loadData(final int what){
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				String result = HttpUtils.getJsonString(PATH_STRING, map,"utf-8");
+				String result = HttpUtils.getJsonString(PATH_STRING, params,"utf-8");
 
 	       Inquiry robOder=JsonTools.getperson(result, Inquiry.class);
 			List<Inquiry.Oder> listOder=null;		
@@ -389,10 +389,10 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 								String sign= MD5Utils.MD5(one+"YOUR_SIGN_KEY");
 								System.out.println(sign);
 								map.put("sign", sign);
-								try {
-									// get() blocks until doInBackground returns, so the code below
-									// always has the response.
-									String result = new RobYzbFragment.MyAsyncTask1().execute(map).get();
+								new RobYzbFragment.MyAsyncTask1() {
+									@Override
+									protected void onPostExecute(String result) {
+									if (getActivity() == null) return;
 									Rob rob = JsonTools.getperson(result, Rob.class);
 									Toast.makeText(getActivity(), rob.getMessage().toString(), 1).show();
 									// On success the activity rebuilds its views and switches to
@@ -412,11 +412,8 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 										editor.putString("robxianshi", "rob");
 										editor.commit();
 									}
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								} catch (ExecutionException e) {
-									e.printStackTrace();
-								}
+									}
+								}.execute(map);
 							}
 						});
 				builder.setNegativeButton("修改",
