@@ -34,7 +34,6 @@ import com.vellalix.util.MD5Utils;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class MineFragment extends Fragment implements OnClickListener {
 
@@ -109,10 +108,9 @@ public class MineFragment extends Fragment implements OnClickListener {
 			String signString = MD5Utils.MD5(mapUtils.toString());
 			String finalSign = MD5Utils.MD5(signString + "YOUR_SIGN_SALT");
 			map.put("sign", finalSign);
-			try {	//易币
-				// get() waits until the request finishes and returns its string. Interruption or a
-				// failed task ends in the catches below and leaves the point text unchanged.
-				String result = new MyAsyncTask().execute(map).get();
+			new MyAsyncTask() {	//易币
+				@Override
+				protected void onPostExecute(String result) {
 				System.out.println("-------易币--->>" + result);
 				// An empty or null response parses to null, which the check below skips.
 				Yibi yibi =JsonTools.getperson(result , Yibi.class);
@@ -121,11 +119,8 @@ public class MineFragment extends Fragment implements OnClickListener {
 					my_yibiTextView.setText(yibi_number);
 				}
 				
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+				}
+			}.execute(map);
 		mynameTextView.setText(myname+"");
 	
 //****************************头像
