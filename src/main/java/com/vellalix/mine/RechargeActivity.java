@@ -25,7 +25,6 @@ import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import com.vellalix.util.MD5Utils;
 
@@ -87,10 +86,9 @@ public class RechargeActivity extends Activity implements OnClickListener {
 			String sg = MD5Utils.MD5(mUtils.toString());
 			String ss = MD5Utils.MD5(sg + "YOUR_SIGN_SALT");
 			map.put("sign", ss);
-			MyAsyncTask myAsyncTask = new MyAsyncTask();
-			String result;
-			try {
-				result = myAsyncTask.execute(map).get();
+			new MyAsyncTask() {
+				@Override
+				protected void onPostExecute(String result) {
 				if (!"".equals(result) && result != null) {
 
 					Chongzhi chongzhi = JsonTools.getperson(result,
@@ -102,13 +100,8 @@ public class RechargeActivity extends Activity implements OnClickListener {
 					ordercode = chongzhi.getOrderinfo().getOrdercode();
 					outtradeno = chongzhi.getOrderinfo().getOuttradeno();
 				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-				
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-				
-			}
+				}
+			}.execute(map);
 		} else {
 			Toast.makeText(RechargeActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 
