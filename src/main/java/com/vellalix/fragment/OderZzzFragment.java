@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Order list tab that can also switch into a shipping form, depending on the "xianshi" preference.
@@ -162,13 +161,15 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 						String signString = MD5Utils.MD5(mapUtils.toString());
 						String signString1 = MD5Utils.MD5(signString + sign);
 						map.put("sign", signString1);
-						try {
-							// get() blocks this click handler until doInBackground returns, so the
-							// result is ready on the next line and the network call runs off the
-							// main thread.
-							String result = new MyAsyncTask3().execute(map).get();
+						new MyAsyncTask3() {
+							// Runs on the main thread once doInBackground has returned the reply;
+							// the network call itself runs off the main thread.
+							@Override
+							protected void onPostExecute(String result) {
+								if (getActivity() == null) return;
 							if (!"".equals(result) && result != null) {
 								Rob rob = JsonTools.getperson(result, Rob.class);
+								if (rob == null) return;
 								boolean fahuob = rob.isResult();
 								if(fahuob){
 									Toast.makeText(getActivity(),rob.getMessage(), Toast.LENGTH_SHORT).show();
@@ -197,11 +198,8 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 							} else {
 								Toast.makeText(getActivity(),R.string.toast, Toast.LENGTH_SHORT).show();
 							}
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
+							}
+						}.execute(map);
 					} else {
 						Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 					}
@@ -223,6 +221,7 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 			NetworkInfo info = cwjManager.getActiveNetworkInfo();
 			if (info != null && info.isAvailable()) {
 
+				map.clear();
 				map.put("suplierid", userid);
 				map.put("state", String.valueOf(state));
 				map.put("rows", String.valueOf(ROWS));
@@ -245,7 +244,7 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 
 						//如果点击的不是最后一个按钮
 						//检测下标边界
-						if (position <= list.size()) {
+						if (position >= 1 && position <= list.size()) {
 							int orderid = list.get(position - 1).getOrderid();
 							Intent intent = new Intent(getActivity(), OrderDetailsZzzActivity.class);
 							intent.putExtra("state", stateString);
@@ -286,6 +285,7 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 		public void handleMessage(android.os.Message msg) {
 			// arg1 carries the lastnumber from the response so the next onLoad continues from it.
 			List<OderAll.Oder1> result = (List<OderAll.Oder1>) msg.obj; // 取得更新的数据
+			if (result == null) result = new ArrayList<OderAll.Oder1>();
 
 			lastnumber = msg.arg1;
 			switch (msg.what) {
@@ -309,17 +309,17 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 
 	private void loadData(final int what) {
 		// 加载数据并且更新到适配器中
+		final Map<String, String> params = new HashMap<String, String>(map);
 		new Thread(new Runnable() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void run() {
 
 				List<OderAll.Oder1> list2 = null;
-				// Runs on a worker thread and reads the shared map field, so onRefresh/onLoad must
-				// fill the map before calling loadData.
-				String result = HttpUtils.getJsonString(PATH_STRING, map);
-				// A message is only posted when a non-empty response arrived; otherwise the list
-				// is left unchanged.
+				// Runs on a worker thread with a copy of the map taken when loadData is called, so
+				// onRefresh/onLoad must fill the map before calling loadData.
+				String result = HttpUtils.getJsonString(PATH_STRING, params);
+				// An empty response posts a null list, which the handler treats as no rows.
 				if (!"".equals(result) && result != null) {
 
 					OderAll jsonTools = JsonTools.getperson(result, OderAll.class);
@@ -328,16 +328,16 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 						list2 = jsonTools.getData();
 						lastnumber = jsonTools.getLastnumber();
 					}
-					// The list is changed only in handleMessage, on the handler's thread, never
-					// here.
-					Message msg = handler.obtainMessage();
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					// 设置要更新的数据
-					msg.obj = list2;
-					// 发送
-					handler.sendMessage(msg);
 				}
+				// The list is changed only in handleMessage, on the handler's thread, never
+				// here.
+				Message msg = handler.obtainMessage();
+				msg.what = what;
+				msg.arg1 = lastnumber;
+				// 设置要更新的数据
+				msg.obj = list2;
+				// 发送
+				handler.sendMessage(msg);
 			}
 		}).start();
 
