@@ -58,8 +58,7 @@ public class NormalPostResquest02 extends JsonObjectRequest {
 
     @Override
     public void setRetryPolicy(RetryPolicy retryPolicy) {
-        super.setRetryPolicy(retryPolicy);
-        new DefaultRetryPolicy(20000, 1, 1.0f);
+        super.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
     }
 
     @Override
