@@ -82,4 +82,12 @@ public class ClassForAuthActivity extends BaseFragmentActivity2 {
 		mRequestQueue.add(modifyrequest);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 }
