@@ -317,6 +317,7 @@ public class MessageAllActivity extends Activity implements View.OnClickListener
 			} else {
 				SysApplication.getInstance().exit();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
