@@ -40,6 +40,14 @@ public class MessageAllFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public Object requestData() {
 		mRequestQueue.add(new NormalPostResquestGet<MessageSumBean>(getActivity(), ConAPI.XIAOXITONGJI,
 				new Response.Listener<MessageSumBean>() {
