@@ -402,6 +402,9 @@ public class AuthTwoActivity extends BaseActivity2 implements View.OnClickListen
 		super.onDestroy();
 		// Dismisses the dialog so it is not left attached to the destroyed window.
 		progressDialog.dismiss();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 	}
 
 	@Override
