@@ -46,6 +46,14 @@ public class LostCodeActivity extends BaseActivity2 implements View.OnClickListe
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void getData() {
 		ll_back.setOnClickListener(this);
 		lostsubmit.setOnClickListener(this);
