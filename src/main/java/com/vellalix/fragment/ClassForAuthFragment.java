@@ -42,6 +42,14 @@ public class ClassForAuthFragment extends BaseFragment{
 		return v;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	public Object requestData() {
