@@ -98,9 +98,13 @@ public class QuanBuFragment extends BaseFragment {
 							lastIndex = response.getValue().getLastindex();
 							// Rows are copied into mList2, which the adapter holds, and then the
 							// page list is cleared.
-							mList2.addAll(mList);
+							if (mList != null) {
+								mList2.addAll(mList);
+							}
 							adapter.notifyDataSetChanged();
-							mList.clear();
+							if (mList != null) {
+								mList.clear();
+							}
 							prListView.onRefreshComplete();
 						}
 						if (bar != null) {
