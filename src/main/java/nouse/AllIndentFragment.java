@@ -133,7 +133,7 @@ public class AllIndentFragment extends Fragment implements AdapterView.OnItemCli
 			intent.putExtra("templateid", String.valueOf(All.getTemplateid()));
 			startActivity(intent);
 		}else{
-			Toast.makeText(getActivity(), "暂无详情", 0).show();
+			Toast.makeText(getActivity(), "暂无详情", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

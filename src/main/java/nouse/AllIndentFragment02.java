@@ -79,7 +79,7 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 			lv.setAdapter(adapter);
 			initData();
 		} else {
-			Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
 		return view;
 	}
@@ -183,7 +183,7 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 		if (info != null && info.isAvailable()) {
 			loadData(1);
 		} else {
-			Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -198,7 +198,7 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 		if (info != null && info.isAvailable()) {
 			loadData(0);
 		} else {
-			Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

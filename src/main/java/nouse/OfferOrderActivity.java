@@ -155,7 +155,7 @@ public class OfferOrderActivity extends Activity implements View.OnClickListener
 		protected void onPostExecute(String query) {
 			if (!"".equals(query) && query != null) {
 				Rob rob = JsonTools.getperson(query, Rob.class);
-				Toast.makeText(OfferOrderActivity.this, rob.getMessage().toString(),1).show();
+				Toast.makeText(OfferOrderActivity.this, rob.getMessage().toString(),Toast.LENGTH_LONG).show();
 				if (rob.isResult()) {
 					Intent intent = new Intent(OfferOrderActivity.this,RobOrderActivity.class);
 					startActivity(intent);
@@ -163,7 +163,7 @@ public class OfferOrderActivity extends Activity implements View.OnClickListener
 				}
 			} else {
 				// 服务器请求出错
-				Toast.makeText(OfferOrderActivity.this,R.string.toast, 0).show();
+				Toast.makeText(OfferOrderActivity.this,R.string.toast, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

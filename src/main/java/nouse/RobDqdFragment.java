@@ -582,9 +582,9 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 								intent.putExtra("flag", 0);
 								PrefUtils.putString("yiqiangdan","2");
 								 startActivity(intent);
-								Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
+								Toast.makeText(getActivity(), jsonmessage.getMessage(), Toast.LENGTH_SHORT).show();
 							}else{
-								Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
+								Toast.makeText(getActivity(), jsonmessage.getMessage(), Toast.LENGTH_SHORT).show();
 							}
 						}
 						}
@@ -634,9 +634,9 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 										intent.putExtra("flag", 0);
 										PrefUtils.putString("yiqiangdan","2");
 										startActivity(intent);
-										Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
+										Toast.makeText(getActivity(), jsonmessage.getMessage(), Toast.LENGTH_SHORT).show();
 									}else{
-										Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
+										Toast.makeText(getActivity(), jsonmessage.getMessage(), Toast.LENGTH_SHORT).show();
 									}
 								}
 								}
@@ -712,7 +712,7 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 										if (jsonmessage == null) {
 											return;
 										}
-										Toast.makeText(getActivity(), jsonmessage.getMessage(), 0).show();
+										Toast.makeText(getActivity(), jsonmessage.getMessage(), Toast.LENGTH_SHORT).show();
 										boolean isdqd = jsonmessage.isResult();
 										if(isdqd){
 											onRefresh();

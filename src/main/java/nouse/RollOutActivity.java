@@ -205,8 +205,7 @@ public class RollOutActivity extends Activity {
 			if (tixianInfo != null) {
 				Message = tixianInfo.getMessage();
 			}
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), Message, 0).show();
+			Toast.makeText(getApplicationContext(), Message, Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}

@@ -165,7 +165,7 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 								protected void onPostExecute(String jsonString) {
 								Rob person = JsonTools.getperson(jsonString, Rob.class);
 								if (person != null) {
-									Toast.makeText(ZhaobiaoBjActivity.this, person.getMessage(), 0).show();
+									Toast.makeText(ZhaobiaoBjActivity.this, person.getMessage(), Toast.LENGTH_SHORT).show();
 									if (person.isResult()) {
 										Intent intent = new Intent(ZhaobiaoBjActivity.this, HomeActivity.class);
 										intent.putExtra("flag", 0);
@@ -179,7 +179,7 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 							};
 							myAsyncTaskTj.execute(map);
 						} else {
-							Toast.makeText(ZhaobiaoBjActivity.this, "无网络链接，请设置网络", 0).show();
+							Toast.makeText(ZhaobiaoBjActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -213,7 +213,7 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 						protected void onPostExecute(String jsonString) {
 						Rob person = JsonTools.getperson(jsonString, Rob.class);
 						if (person != null) {
-							Toast.makeText(ZhaobiaoBjActivity.this, person.getMessage(), 0).show();
+							Toast.makeText(ZhaobiaoBjActivity.this, person.getMessage(), Toast.LENGTH_SHORT).show();
 							if (person.isResult()) {
 								Intent intent = new Intent(ZhaobiaoBjActivity.this, HomeActivity.class);
 								intent.putExtra("flag", 0);
@@ -227,7 +227,7 @@ public class ZhaobiaoBjActivity extends Activity implements OnClickListener {
 					};
 					myAsyncTaskTj.execute(map);
 				} else {
-					Toast.makeText(ZhaobiaoBjActivity.this, "无网络链接，请设置网络", 0).show();
+					Toast.makeText(ZhaobiaoBjActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;

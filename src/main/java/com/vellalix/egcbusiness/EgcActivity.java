@@ -134,7 +134,7 @@ public class EgcActivity extends Activity {
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (!(info != null && info.isAvailable())) {
 			// 提示用户网络没有打开
-			Toast.makeText(this, "无网络链接，请设置网络", 0).show();
+			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		} else {
 
 			// 拼装请求参数和签名
@@ -166,7 +166,7 @@ public class EgcActivity extends Activity {
 
 			new MyAsyncTask1().execute(map);
 		}else{
-			Toast.makeText(this, "无网络链接，请设置网络", 0).show();
+			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
 		
 

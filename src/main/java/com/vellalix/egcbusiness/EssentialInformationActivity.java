@@ -139,7 +139,7 @@ public class EssentialInformationActivity extends Activity implements
 				boolean result = rob.isResult();
 				if (result) {
 					// 提交成功提示用户
-					Toast.makeText(EssentialInformationActivity.this, "提交成功", 1).show();
+					Toast.makeText(EssentialInformationActivity.this, "提交成功", Toast.LENGTH_LONG).show();
 					// 获取Preferences
 					SharedPreferences sp = getSharedPreferences("config",
 							Context.MODE_PRIVATE);
@@ -163,7 +163,7 @@ public class EssentialInformationActivity extends Activity implements
 					startActivity(intent);
 					finish();
 				} else {
-					Toast.makeText(EssentialInformationActivity.this, rob.getMessage(), 1).show();
+					Toast.makeText(EssentialInformationActivity.this, rob.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				}
 			}.execute(map);

@@ -206,7 +206,7 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 										}
 										
 									}else{
-										Toast.makeText(RegisterTwoActivity.this, "您访问的页面出错了", 0).show();
+										Toast.makeText(RegisterTwoActivity.this, "您访问的页面出错了", Toast.LENGTH_SHORT).show();
 									}
 									}
 								};

@@ -134,7 +134,7 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
 		 	         initData(); 
 	         }
 	         else{
-	        	 Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+	        	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 	         }
 	         
 	       
@@ -236,7 +236,7 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
 		 }
          else 
         { 
-    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show(); 
+    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
     	
           }  
 		
@@ -267,7 +267,7 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
 		 }
          else 
         { 
-    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show(); 
+    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
     	
           }  
 		

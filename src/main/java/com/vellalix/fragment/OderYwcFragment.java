@@ -137,7 +137,7 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
 	         }
 	         else 
 	         { 
-          Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show(); 
+          Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
 	    	
 	    }
 	       
@@ -239,7 +239,7 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
 		 }
          else 
         { 
-    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show(); 
+    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
     	
           }  
 		
@@ -270,7 +270,7 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
 		 }
          else 
         { 
-    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show(); 
+    	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
     	
           }  
 		

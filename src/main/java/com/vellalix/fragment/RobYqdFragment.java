@@ -207,7 +207,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
     		listView.setAdapter(adapter);
         	initData();
         }else{ 
-        	Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+        	Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
            }
 		return view;
 	}
@@ -320,7 +320,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 		if(info != null && info.isAvailable()){  
         	loadData(0);
            }else{ 
-        	   Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+        	   Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
        }
 		
 	}
@@ -357,7 +357,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 		if(info != null && info.isAvailable()){  
         	loadData(1);
            }else{ 
-        	   Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+        	   Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
        }
 		
 	}
@@ -550,7 +550,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 			// Only an empty entry or the exact text "0" is rejected. Values such as "0.0" or "00"
 			// pass, because this is a string comparison.
 			if(priceString.toString().trim().equals("")||priceString.toString().trim().equals("0")){
-				Toast.makeText(getActivity(), "报价不能为0元", 1).show();
+				Toast.makeText(getActivity(), "报价不能为0元", Toast.LENGTH_LONG).show();
 			}else{
 			
 			builder = new AlertDialog.Builder(getActivity());
@@ -592,10 +592,10 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 						}
 						Rob rob = (Rob)JsonTools.getperson(result, Rob.class);
 						if(rob == null){
-							Toast.makeText(getActivity(),"报价失败，请稍后重试",1).show();
+							Toast.makeText(getActivity(),"报价失败，请稍后重试",Toast.LENGTH_LONG).show();
 							return;
 						}
-						Toast.makeText(getActivity(),rob.getMessage().toString(),1).show();
+						Toast.makeText(getActivity(),rob.getMessage().toString(),Toast.LENGTH_LONG).show();
 						// On success the activity rebuilds its views and switches to tab 2. The
 						// quote layout is then hidden and "robxianshi" is reset to "rob", as the
 						// close button does.
@@ -640,7 +640,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 			builder.show();
 			}
 			}else{ 
-				Toast.makeText(getActivity(), "无网络链接，请设置网络", 0).show();
+				Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 	           }
 			break;
 		default:

@@ -362,7 +362,7 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 				// "00" pass.
 				if (priceString.toString().trim().equals("")||priceString.toString().trim().equals("0")) {
 					// Duration 1 equals Toast.LENGTH_LONG.
-					Toast.makeText(getActivity(), "报价不能为0元", 1).show();
+					Toast.makeText(getActivity(), "报价不能为0元", Toast.LENGTH_LONG).show();
 					break;
 				}
 				builder = new AlertDialog.Builder(getActivity());
@@ -394,7 +394,7 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 									protected void onPostExecute(String result) {
 									if (getActivity() == null) return;
 									Rob rob = JsonTools.getperson(result, Rob.class);
-									Toast.makeText(getActivity(), rob.getMessage().toString(), 1).show();
+									Toast.makeText(getActivity(), rob.getMessage().toString(), Toast.LENGTH_LONG).show();
 									// On success the activity rebuilds its views and switches to
 									// tab 2, and the quote panel is closed as on cancel.
 									if (rob.isResult()) {

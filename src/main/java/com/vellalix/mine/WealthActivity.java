@@ -115,7 +115,7 @@ public class WealthActivity extends Activity implements View.OnClickListener, Re
 			totalmoney.setText(total);
 
 		} else {
-			Toast.makeText(WealthActivity.this, "无网络链接，请设置网络", 0).show();
+			Toast.makeText(WealthActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
 
 		// 该Activity 存入actvitylist中
