@@ -143,7 +143,7 @@ public class LookOderDes extends Activity implements View.OnClickListener {
         if (info != null && info.isAvailable()) {
             // 获取商机详情的网址
 
-            SharedPreferences sp = getSharedPreferences("config", 0);
+            SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
             urlpath = sp.getString("urlpath", "");
             supplierid=sp.getString("userid", "");
             // 获取商机详情
@@ -319,7 +319,7 @@ public class LookOderDes extends Activity implements View.OnClickListener {
 
                 if (info != null && info.isAvailable()) {
 
-                    SharedPreferences sp = getSharedPreferences("config", 0);
+                    SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
                     String userid = sp.getString("userid", "");
                     String childsupplierid = sp.getString("childuserid", "");
                     // 抢单
@@ -380,7 +380,7 @@ public class LookOderDes extends Activity implements View.OnClickListener {
 
                          if (info != null && info.isAvailable()) {
 
-                             SharedPreferences sp = getSharedPreferences("config", 0);
+                             SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
                              String userid = sp.getString("userid", "");
                              String childsupplierid = sp.getString("childuserid", "");
                              // 抢单

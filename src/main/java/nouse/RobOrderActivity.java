@@ -97,7 +97,7 @@ public class RobOrderActivity extends FragmentActivity implements View.OnClickLi
 				
 				// Counts are saved to "config" before being capped, so the stored values are the
 				// raw server numbers.
-				SharedPreferences sp = getSharedPreferences("config", 0); 
+				SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE); 
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putInt("xunjiashu", point1);
 				editor.putInt("zhaobiaoshu", point2);
@@ -160,7 +160,7 @@ public class RobOrderActivity extends FragmentActivity implements View.OnClickLi
 		setContentView(R.layout.roboderhomepage);
 		RelativeLayout layout = (RelativeLayout)findViewById(R.id.rl_title);
 		layout.setVisibility(View.GONE);
-		SharedPreferences sp = getSharedPreferences("config", 0); 
+		SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE); 
 		userid = sp.getString("userid", "");
 		urlpath = sp.getString("urlpath", "");
 		certification = sp.getBoolean("certification", false);
@@ -219,7 +219,7 @@ public class RobOrderActivity extends FragmentActivity implements View.OnClickLi
 		yzbxianTextView.setBackgroundColor(getResources()
 				.getColor(R.color.orange));
 		
-		SharedPreferences sp1 = getSharedPreferences("config", 0); 
+		SharedPreferences sp1 = getSharedPreferences("config", MODE_PRIVATE); 
 		userid = sp1.getString("userid", "");
 		String dingwei = sp1.getString("yiqiangdan", "0");
 		// "yiqiangdan" must hold a page index from 0 to 3 as decimal text. parseInt throws on
@@ -382,7 +382,7 @@ public class RobOrderActivity extends FragmentActivity implements View.OnClickLi
 				// robxianshi is re-read on every selection, so a value written after onCreate
 				// still takes effect. The navigation bar is hidden only on page 1 when the value
 				// is "robb".
-				SharedPreferences sp = getSharedPreferences("config", 0);
+				SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 				robxianshi = sp.getString("robxianshi", "");
 				LinearLayout daohang = (LinearLayout) findViewById(R.id.daohang);
 				daohang.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class MessageAllActivity extends Activity implements View.OnClickListener
 		orderLayout.setOnClickListener(this);
 		logisticsLayout.setOnClickListener(this);
 
-		SharedPreferences sp = getSharedPreferences("config", 0);
+		SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 		userid = sp.getString("userid", "");
 		urlpath = sp.getString("urlpath", "");
 		map1 = new HashMap<String, String>();

@@ -74,7 +74,7 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences sp = getActivity().getSharedPreferences("config", 0);
+		SharedPreferences sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
 		userid = sp.getString("userid", "");
 		urlpath = sp.getString("urlpath", "");
 		PATH_STRING = urlpath + "/order/goodsorder/getquotemarketlist.html";

@@ -80,7 +80,7 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
         emptyLayout=(LinearLayout) findViewById(R.id.lll);
         messageLayout.setOnClickListener(this);
 
-        SharedPreferences sp = getSharedPreferences("config", 0);
+        SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
         userid = sp.getString("userid", "");
         categoryid = this.getIntent().getStringExtra("categoryid");
 
@@ -153,7 +153,7 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
                             String title = listmessage.get(0).getMessagetitle();
                             if (title.equals("资格认证成功[商家]")) {
                                 SharedPreferences name = MineMessageActivity.this
-                                        .getSharedPreferences("config", 0);
+                                        .getSharedPreferences("config", MODE_PRIVATE);
                                 Editor edit = name.edit();
                                 edit.putBoolean("certification", false);
                                 edit.putBoolean("flagland", true);

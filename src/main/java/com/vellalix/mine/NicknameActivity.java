@@ -52,7 +52,7 @@ public class NicknameActivity extends Activity implements OnClickListener {
         nicknameclear.setOnClickListener(this);
         nicknamesubmit.setOnClickListener(this);
 
-        SharedPreferences nickname = this.getSharedPreferences("config", 0);
+        SharedPreferences nickname = this.getSharedPreferences("config", MODE_PRIVATE);
         nicknamestring = nickname.getString("nickname", "");
         nicknameEditText.setText(nicknamestring);
         userid = nickname.getString("userid", "");
