@@ -148,7 +148,7 @@ public class EssentialInformationActivity extends Activity implements
 				protected void onPostExecute(String result) {
 				// A null or empty reply is ignored with no message to the user.
 				if (!"".equals(result) && result != null) {
-					Rob rob = (Rob) JsonTools.getperson(
+					Rob rob = JsonTools.getperson(
 							result, Rob.class);
 					if (rob.isResult()) {
 						Toast.makeText(EssentialInformationActivity.this, "提交成功", Toast.LENGTH_LONG).show();

@@ -255,7 +255,7 @@ public class LookOderDesBaojiaPd extends Activity implements OnClickListener {
 				// A null or empty response leaves all detail views blank and the grid without an
 				// adapter.
 				if (!"".equals(lookoderString) && lookoderString != null) {
-					lookOder = (LookOder) JsonTools.getperson(lookoderString,
+					lookOder = JsonTools.getperson(lookoderString,
 							LookOder.class);
 					if (lookOder.isResult()) {
 						goodstemplatedetailurl = lookOder

@@ -165,7 +165,7 @@ public class RollOutActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result2) {
 			// The bank fields below are filled only after doInBackground has returned.
-			BankInfoBean bankInfo = (BankInfoBean) JsonTools.getperson(result2,
+			BankInfoBean bankInfo = JsonTools.getperson(result2,
 					BankInfoBean.class);
 			// If the result does not parse into a bean, the bank views keep whatever text the
 			// layout gives them.
@@ -200,7 +200,7 @@ public class RollOutActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			String Message = "";
-			TixianStateBean tixianInfo = (TixianStateBean) JsonTools
+			TixianStateBean tixianInfo = JsonTools
 					.getperson(result, TixianStateBean.class);
 			if (tixianInfo != null) {
 				Message = tixianInfo.getMessage();

@@ -590,7 +590,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 						if(getActivity() == null){
 							return;
 						}
-						Rob rob = (Rob)JsonTools.getperson(result, Rob.class);
+						Rob rob = JsonTools.getperson(result, Rob.class);
 						if(rob == null){
 							Toast.makeText(getActivity(),"报价失败，请稍后重试",Toast.LENGTH_LONG).show();
 							return;
