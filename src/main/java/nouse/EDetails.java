@@ -219,7 +219,7 @@ public class EDetails extends Activity implements View.OnClickListener {
 						params.put("sign", sign);
 
 	                    String str = HttpUtils.getJsonString(path,params);
-	                    MoBan ob = (MoBan) JSON.parseObject(str, MoBan.class);
+	                    MoBan ob = JSON.parseObject(str, MoBan.class);
 	                    if(ob.getTemplateid()==0){
 	                    	scrollView.setVisibility(View.GONE);
 	                    }else{

@@ -419,7 +419,7 @@ public class LookOderDesBaojiaPd extends Activity implements OnClickListener {
 			// Recycled rows are reused, and only their key and value texts are replaced.
 			View view = convertView;
 			if (view == null) {
-				view = (View) LayoutInflater.from(LookOderDesBaojiaPd.this)
+				view = LayoutInflater.from(LookOderDesBaojiaPd.this)
 						.inflate(R.layout.dingzhi, null);
 			}
 

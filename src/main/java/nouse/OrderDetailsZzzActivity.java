@@ -213,10 +213,10 @@ public class OrderDetailsZzzActivity extends Activity implements View.OnClickLis
 					boolean hasreview = oderDetails.getreview().isHasreview();
 				if(hasreview==true){
 					revieww = "[已评价]";
-					content = ((OderDetails.review1.reviewinfo) oderDetails.getreview().getReviewlist().get(0)).getContent();
-					servicerank = ((OderDetails.review1.reviewinfo) oderDetails.getreview().getReviewlist().get(0)).getServicerank()+"";
-					agreerank = ((OderDetails.review1.reviewinfo) oderDetails.getreview().getReviewlist().get(0)).getAgreerank()+"";
-					deliveryrank = ((OderDetails.review1.reviewinfo) oderDetails.getreview().getReviewlist().get(0)).getDeliveryrank()+"";
+					content = oderDetails.getreview().getReviewlist().get(0).getContent();
+					servicerank = oderDetails.getreview().getReviewlist().get(0).getServicerank()+"";
+					agreerank = oderDetails.getreview().getReviewlist().get(0).getAgreerank()+"";
+					deliveryrank = oderDetails.getreview().getReviewlist().get(0).getDeliveryrank()+"";
 				}else{
 					revieww = "[未评价]";
 				}

@@ -184,7 +184,7 @@ public class OrderManageActivity extends BaseFragmentActivity2 {
 
 	private void InitWidth() {
 		int screenW = CommonUtil.getScreenWidth(this);
-		bottomline = (View) findViewById(R.id.view_order_manage_bottomline);
+		bottomline = findViewById(R.id.view_order_manage_bottomline);
 		bottomline.getLayoutParams().width = (int) ((screenW - 30) / 5.0);
 		position_one = (float) ((screenW - 30) / 5.0);
 		position_two = (float) (position_one * 2.0);

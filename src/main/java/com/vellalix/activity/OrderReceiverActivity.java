@@ -93,8 +93,8 @@ public class OrderReceiverActivity extends FragmentActivity implements
         merchantsxianTextView = (TextView) findViewById(R.id.merchantsxian);
         Screen screen = new Screen(OrderReceiverActivity.this);
         int with = screen.getScreen();
-        goodsxianTextView.getLayoutParams().width = (int) (with / 4);
-        merchantsxianTextView.getLayoutParams().width = (int) (with / 4);
+        goodsxianTextView.getLayoutParams().width = with / 4;
+        merchantsxianTextView.getLayoutParams().width = with / 4;
         goodsLayout.setOnClickListener(new MyOnClickListener(0));
         merchantsLayout.setOnClickListener(new MyOnClickListener(1));
     }

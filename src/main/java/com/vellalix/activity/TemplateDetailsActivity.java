@@ -136,9 +136,9 @@ public class TemplateDetailsActivity extends FragmentActivity implements
 		designerxianTextView = (TextView) findViewById(R.id.designerxian);
 		Screen screen = new Screen(TemplateDetailsActivity.this);
 		int with = screen.getScreen();
-		goodsxianTextView.getLayoutParams().width = (int) (with / 3);
-		merchantsxianTextView.getLayoutParams().width = (int) (with / 3);
-		designerxianTextView.getLayoutParams().width = (int) (with / 3);
+		goodsxianTextView.getLayoutParams().width = with / 3;
+		merchantsxianTextView.getLayoutParams().width = with / 3;
+		designerxianTextView.getLayoutParams().width = with / 3;
 		back.setOnClickListener(this);
 		goodsLayout.setOnClickListener(new MyOnClickListener(0));
 		merchantsLayout.setOnClickListener(new MyOnClickListener(1));

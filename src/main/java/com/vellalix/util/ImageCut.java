@@ -20,7 +20,7 @@ public class ImageCut {
 		int widthOrg = bitmap.getWidth();
 		int heightOrg = bitmap.getHeight();
 		if (widthOrg > edgeLength && heightOrg > edgeLength) {
-			int longerEdge = (int) (edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg));
+			int longerEdge = edgeLength * Math.max(widthOrg, heightOrg) / Math.min(widthOrg, heightOrg);
 			int scaledWidth = widthOrg > heightOrg ? longerEdge : edgeLength;
 			int scaledHeight = widthOrg > heightOrg ? edgeLength : longerEdge;
 			Bitmap scaledBitmap;
