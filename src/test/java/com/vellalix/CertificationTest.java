@@ -125,7 +125,7 @@ public class CertificationTest extends AppTestBase {
 		two.findViewById(R.id.authsubmit).performClick();
 	}
 
-	/** Job 6: address, both pictures uploaded, a category, submit; the stand-in marks the store in review and the home screen says so. */
+	/** Address, both pictures uploaded, a category, submit; the stand-in marks the store in review and the home screen says so. */
 	@Test
 	public void certificationRequestPutsTheStoreInReview() throws Exception {
 		secondStep();

@@ -50,7 +50,7 @@ public class GoodsTest extends AppTestBase {
 		return list.getRefreshableView().getAdapter().getCount() - 1;
 	}
 
-	/** Job 11: goods by status; an on-sale template opens its details: prices, share, detail page, trade records. */
+	/** Goods by status; an on-sale template opens its details: prices, share, detail page, trade records. */
 	@Test
 	public void goodsTabsListByStatusAndOpenDetails() {
 		goods();

@@ -57,7 +57,7 @@ public class HomeTest extends AppTestBase {
 		Host.waitForRequest(server, "SumDirectOrderAmount");
 	}
 
-	/** Job 3: the three tabs, each filled from the stand-in, and switching between them. */
+	/** The three tabs, each filled from the stand-in, and switching between them. */
 	@Test
 	public void threeTabsShowWorkbenchMessagesAndMine() {
 		HomeActivity home = home();

@@ -30,7 +30,7 @@ import stubserver.Host;
 
 public class LaunchTest extends AppTestBase {
 
-	/** Job 1: launch -> guide pages -> splash ad -> log in / register. */
+	/** Launch -> guide pages -> splash ad -> log in / register. */
 	@Test
 	public void launchGoesThroughGuideAndSplashToLogin() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

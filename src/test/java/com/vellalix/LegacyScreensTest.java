@@ -55,7 +55,7 @@ public class LegacyScreensTest extends AppTestBase {
 		return rob;
 	}
 
-	/** Job 16: a quote order is grabbed and moves to the grabbed tab, whose row opens the order's details. */
+	/** A quote order is grabbed and moves to the grabbed tab, whose row opens the order's details. */
 	@Test
 	public void grabbedQuoteOrderMovesToGrabbedTab() {
 		RobOrderActivity rob = grabbing();
@@ -76,7 +76,7 @@ public class LegacyScreensTest extends AppTestBase {
 		next(ImageShowerOder.class);
 	}
 
-	/** Job 16: a need (tender) order is grabbed the same way on its own tab. */
+	/** A need (tender) order is grabbed the same way on its own tab. */
 	@Test
 	public void needOrderIsGrabbed() {
 		RobOrderActivity rob = grabbing();
@@ -88,7 +88,7 @@ public class LegacyScreensTest extends AppTestBase {
 		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
 	}
 
-	/** Job 16: old orders by status; a shipped order's details, its logistics trace and its rating. */
+	/** Old orders by status; a shipped order's details, its logistics trace and its rating. */
 	@Test
 	public void oldOrderShowsDetailsTraceAndRating() {
 		registered();
@@ -112,7 +112,7 @@ public class LegacyScreensTest extends AppTestBase {
 		assertEquals("暂无评论", text(next(PingjiaActivity.class), R.id.evaluationtextview));
 	}
 
-	/** Job 16: the market's open inquiries; a row opens its details. */
+	/** The market's open inquiries; a row opens its details. */
 	@Test
 	public void marketInquiryOpensDetails() {
 		registered();
@@ -124,7 +124,7 @@ public class LegacyScreensTest extends AppTestBase {
 		assertEquals("恒达门窗厂", text(market, R.id.hangqing_rob_des_name));
 	}
 
-	/** Job 16: an incomplete profile is asked for; province, city and street are picked and the profile is stored. */
+	/** An incomplete profile is asked for; province, city and street are picked and the profile is stored. */
 	@Test
 	public void incompleteProfileIsCompleted() {
 		registered();
@@ -155,7 +155,7 @@ public class LegacyScreensTest extends AppTestBase {
 		next(MainActivity.class);
 	}
 
-	/** Job 16: the old home opens on the grabbing tab; its other tabs show orders, the market and the old Mine. */
+	/** The old home opens on the grabbing tab; its other tabs show orders, the market and the old Mine. */
 	@Test
 	public void oldHomeShowsItsFourTabs() {
 		registered();
@@ -176,7 +176,7 @@ public class LegacyScreensTest extends AppTestBase {
 		assertTrue(Host.texts(home).contains("5200.00"));
 	}
 
-	/** Job 16: the older certification's category step: at least one approved category, then the second step. */
+	/** The older certification's category step: at least one approved category, then the second step. */
 	@Test
 	public void certificationCategoryIsChosen() {
 		registered();
@@ -197,7 +197,7 @@ public class LegacyScreensTest extends AppTestBase {
 		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("catenumber", ""));
 	}
 
-	/** Job 16: the older registration's agreement page shows the server's text and goes back to registering. */
+	/** The older registration's agreement page shows the server's text and goes back to registering. */
 	@Test
 	public void agreementShowsTheServersText() {
 		registered();

@@ -26,7 +26,7 @@ public class LoginTest extends AppTestBase {
 		((EditText) land.findViewById(R.id.e_Password)).setText(password);
 	}
 
-	/** Job 2: log in, the token is stored, the home screen opens and loads the supplier. */
+	/** Log in, the token is stored, the home screen opens and loads the supplier. */
 	@Test
 	public void loginStoresTokenAndOpensHome() {
 		land = Robolectric.buildActivity(LandActivity.class).setup().get();

@@ -45,7 +45,7 @@ public class LostPasswordTest extends AppTestBase {
 		return land.isFinishing();
 	}
 
-	/** Job 5: SMS code, new password; the new password logs in, the old one no longer does. */
+	/** SMS code, new password; the new password logs in, the old one no longer does. */
 	@Test
 	public void newPasswordReplacesTheOld() {
 		LostCodeActivity_ lost = askCode();

@@ -25,7 +25,7 @@ import stubserver.Host;
 
 public class MineTest extends AppTestBase {
 
-	/** Job 9: the Mine tab shows the supplier from the stand-in, each entry opens its screen, and customer service opens a chat. */
+	/** The Mine tab shows the supplier from the stand-in, each entry opens its screen, and customer service opens a chat. */
 	@Test
 	public void mineTabShowsSupplierAndOpensEachEntry() {
 		loggedIn();

@@ -40,7 +40,7 @@ public class NouseScreensTest extends AppTestBase {
 		return null;
 	}
 
-	/** Job 17: the old goods list (templates by status) opens a template's details. */
+	/** The old goods list (templates by status) opens a template's details. */
 	@Test
 	public void templateOpensItsDetails() {
 		registered();
@@ -56,7 +56,7 @@ public class NouseScreensTest extends AppTestBase {
 		assertTrue(Host.texts(details).contains("铜制门把手"));
 	}
 
-	/** Job 17: a dispatched order opens its details, whose button leads to the quote screen. */
+	/** A dispatched order opens its details, whose button leads to the quote screen. */
 	@Test
 	public void dispatchedOrderLeadsToQuote() {
 		registered();
@@ -72,7 +72,7 @@ public class NouseScreensTest extends AppTestBase {
 		assertEquals("7202", next(ZhaobiaoBjActivity.class).getIntent().getStringExtra("quoteid"));
 	}
 
-	/** Job 17: on the older grabbing screen a new quote order opens to be grabbed, a grabbed one to be quoted and its price stored. */
+	/** On the older grabbing screen a new quote order opens to be grabbed, a grabbed one to be quoted and its price stored. */
 	@Test
 	public void quoteOrdersOpenTheirDetails() {
 		registered();
@@ -103,7 +103,7 @@ public class NouseScreensTest extends AppTestBase {
 		next(RobOrderActivity.class);
 	}
 
-	/** Job 17: a need (tender) order on the older grabbing screen opens its details, which grab it. */
+	/** A need (tender) order on the older grabbing screen opens its details, which grab it. */
 	@Test
 	public void needOrderIsGrabbedFromItsDetails() {
 		registered();
@@ -123,7 +123,7 @@ public class NouseScreensTest extends AppTestBase {
 		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
 	}
 
-	/** Job 17: the grabbing screen opens for a supplier who logged in, whom the older registration never saw. */
+	/** The grabbing screen opens for a supplier who logged in, whom the older registration never saw. */
 	@Test
 	public void grabbingOpensAfterAPlainLogin() {
 		loggedIn();

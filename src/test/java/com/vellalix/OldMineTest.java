@@ -64,7 +64,7 @@ public class OldMineTest extends AppTestBase {
 		return null;
 	}
 
-	/** Job 16: the old Mine shows the balance and points; each entry opens its screen with its data; log out. */
+	/** The old Mine shows the balance and points; each entry opens its screen with its data; log out. */
 	@Test
 	public void oldMineOpensItsScreens() {
 		MineActivity mine = mine();
@@ -90,7 +90,7 @@ public class OldMineTest extends AppTestBase {
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getBoolean("flagland", true));
 	}
 
-	/** Job 16: feedback is sent to the server; an empty one is refused. */
+	/** Feedback is sent to the server; an empty one is refused. */
 	@Test
 	public void feedbackIsSent() {
 		mine().findViewById(R.id.view).performClick();
@@ -104,7 +104,7 @@ public class OldMineTest extends AppTestBase {
 		assertTrue(idea.isFinishing());
 	}
 
-	/** Job 16: a points package is chosen and handed to Alipay, which answers unpaid; no points are added. */
+	/** A points package is chosen and handed to Alipay, which answers unpaid; no points are added. */
 	@Test
 	public void rechargeIsHandedToPaymentAndStaysUnpaid() {
 		mine().findViewById(R.id.recharge).performClick();
@@ -123,7 +123,7 @@ public class OldMineTest extends AppTestBase {
 		assertEquals(3, server.state.getAsJsonArray("points").size());
 	}
 
-	/** Job 16: 我要提现 shows the bank card; a withdrawal within the balance is taken, one above it refused. */
+	/** 我要提现 shows the bank card; a withdrawal within the balance is taken, one above it refused. */
 	@Test
 	public void withdrawalShowsTheCardAndKeepsToTheBalance() {
 		mine().findViewById(R.id.ll_woyaotixian).performClick();
@@ -143,7 +143,7 @@ public class OldMineTest extends AppTestBase {
 		assertEquals("提现金额超过可用余额", lastToast());
 	}
 
-	/** Job 16: the old message center counts per kind; a kind's list opens an image message's page. */
+	/** The old message center counts per kind; a kind's list opens an image message's page. */
 	@Test
 	public void messagesOpenTheirListAndPage() {
 		mine();
@@ -165,7 +165,7 @@ public class OldMineTest extends AppTestBase {
 		assertEquals("http://www.example/promo/5.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
-	/** Job 16: the nickname is changed from the account screen. */
+	/** The nickname is changed from the account screen. */
 	@Test
 	public void nicknameIsChanged() {
 		mine();

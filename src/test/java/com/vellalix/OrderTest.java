@@ -57,7 +57,7 @@ public class OrderTest extends AppTestBase {
 		shadowOf(ship).receiveResult(couriers.getIntent(), shadowOf(couriers).getResultCode(), shadowOf(couriers).getResultIntent());
 	}
 
-	/** Job 13: an order to ship gets a courier and a waybill number, and moves to the shipped tab. */
+	/** An order to ship gets a courier and a waybill number, and moves to the shipped tab. */
 	@Test
 	public void shippedOrderMovesToShipped() {
 		MaShangFaHuoActivity ship = shipFirstOrderToShip();
@@ -89,7 +89,7 @@ public class OrderTest extends AppTestBase {
 		assertTrue(server.requests("Delivery").isEmpty());
 	}
 
-	/** Job 13: a shipped order's details (goods, amounts, invoice, receiver) and its logistics trace. */
+	/** A shipped order's details (goods, amounts, invoice, receiver) and its logistics trace. */
 	@Test
 	public void orderDetailsShowInvoiceReceiverAndTrace() {
 		ListView all = orders(0);

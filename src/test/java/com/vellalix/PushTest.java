@@ -24,7 +24,7 @@ import stubserver.Host;
 
 public class PushTest extends AppTestBase {
 
-	/** Job 15: a pushed message shows a notification; opening it opens the home screen on the messages tab. */
+	/** A pushed message shows a notification; opening it opens the home screen on the messages tab. */
 	@Test
 	public void openedNotificationShowsMessagesTab() throws Exception {
 		loggedIn();

@@ -88,7 +88,7 @@ public class QuoteTest extends AppTestBase {
 		return server.state.getAsJsonArray("quoteorders").get(index).getAsJsonObject();
 	}
 
-	/** Job 12: a buyer's quote gets a third step price, and the next read of the quote has it. */
+	/** A buyer's quote gets a third step price, and the next read of the quote has it. */
 	@Test
 	public void quoteGetsNewStepPriceAndKeepsIt() {
 		BaojiaDanActivity editor = quoteOfHengda();
@@ -118,7 +118,7 @@ public class QuoteTest extends AppTestBase {
 		assertEquals("不符合价格梯度规律(起订数量递增,价格递减),请重新填写", lastToast());
 	}
 
-	/** Job 12: order receiving from the workbench tile: grab an order, quote it; the order shows as quoted. */
+	/** Order receiving from the workbench tile: grab an order, quote it; the order shows as quoted. */
 	@Test
 	public void grabbedOrderIsQuoted() {
 		loggedIn();

@@ -50,7 +50,7 @@ public class RegisterTest extends AppTestBase {
 		return register;
 	}
 
-	/** Job 4: SMS code with its count-down, company and password; certification opens with the new account logged in. */
+	/** SMS code with its count-down, company and password; certification opens with the new account logged in. */
 	@Test
 	public void registerWithSmsCodeOpensCertificationLoggedIn() {
 		RegisterOneActivity_ one = askCode("13900000009");

@@ -38,7 +38,7 @@ public class SettingsTest extends AppTestBase {
 		return Robolectric.buildActivity(SetActivity.class).setup().get();
 	}
 
-	/** Job 14: settings open the account and the about text, clear the cache, and log out. */
+	/** Settings open the account and the about text, clear the cache, and log out. */
 	@Test
 	public void settingsShowAccountAboutAndLogOut() {
 		SetActivity set = settings();
@@ -60,7 +60,7 @@ public class SettingsTest extends AppTestBase {
 		assertTrue(PrefUtils.getBoolean("isLanded", false));
 	}
 
-	/** Job 14: the login password changes only with the right old one. */
+	/** The login password changes only with the right old one. */
 	@Test
 	public void loginPasswordChangesWithTheOldOne() {
 		loggedIn();
@@ -80,7 +80,7 @@ public class SettingsTest extends AppTestBase {
 		assertEquals("new2024pw", supplier().get("password").getAsString());
 	}
 
-	/** Job 14: a new trade password by an SMS code sent to the account's mobile. */
+	/** A new trade password by an SMS code sent to the account's mobile. */
 	@Test
 	public void tradePasswordBySmsCode() {
 		loggedIn();
@@ -104,7 +104,7 @@ public class SettingsTest extends AppTestBase {
 		assertEquals("654321", supplier().get("tradepassword").getAsString());
 	}
 
-	/** Job 14: a new trade password by the old one, in the second page of the method screen. */
+	/** A new trade password by the old one, in the second page of the method screen. */
 	@Test
 	public void tradePasswordByTheOldOne() {
 		loggedIn();
@@ -124,7 +124,7 @@ public class SettingsTest extends AppTestBase {
 		assertEquals("654321", supplier().get("tradepassword").getAsString());
 	}
 
-	/** Job 14: the notification switch unbinds and binds the account at the push service. */
+	/** The notification switch unbinds and binds the account at the push service. */
 	@Test
 	public void remindSwitchBindsPush() {
 		loggedIn();

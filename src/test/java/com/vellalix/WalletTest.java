@@ -52,7 +52,7 @@ public class WalletTest extends AppTestBase {
 		return apply;
 	}
 
-	/** Job 10: the balance and the money flow, newest first, a page at a time until all is loaded. */
+	/** The balance and the money flow, newest first, a page at a time until all is loaded. */
 	@Test
 	public void walletPagesThroughTheMoneyFlow() {
 		FortunePlazaActivity wallet = wallet();
@@ -75,7 +75,7 @@ public class WalletTest extends AppTestBase {
 		assertEquals("已加载全部", Host.texts(wallet).get(Host.texts(wallet).size() - 1));
 	}
 
-	/** Job 10: a withdrawal to the bound card lowers the balance and is listed first among the records. */
+	/** A withdrawal to the bound card lowers the balance and is listed first among the records. */
 	@Test
 	public void withdrawalLowersBalanceAndIsRecorded() {
 		WithdrawalApplicationActivity apply = withdraw("200", "123456");
