@@ -218,8 +218,8 @@ public class EgcActivity extends Activity {
 					// 获取图片
 					pathImage = guanggao.getPath();
 
-					ImageHl3 bash = new ImageHl3();
-					bitmap = bash.fitSizeImg("广告", pathImage);
+					ImageHl3 imageHl3 = new ImageHl3();
+					bitmap = imageHl3.fitSizeImg("广告", pathImage);
 				}
 			}
 		}
@@ -248,8 +248,8 @@ public class EgcActivity extends Activity {
 					for (int i = 0; i < pathImagelist.size(); i++) {
 						pathImage = pathImagelist.get(i);
 						nameImage = "w"+ (i + 1);
-						ImageHl3 bash = new ImageHl3();
-						bitmap = bash.fitSizeImg(nameImage, pathImage);
+						ImageHl3 imageHl3 = new ImageHl3();
+						bitmap = imageHl3.fitSizeImg(nameImage, pathImage);
 						
 					}
 				}

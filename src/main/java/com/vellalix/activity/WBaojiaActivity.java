@@ -182,10 +182,10 @@ public class WBaojiaActivity extends BaseActivity2 implements View.OnClickListen
 						public void onResponse(JSONObject response) {
 
 							try {
-								boolean sss = response.getBoolean("isSucess");
+								boolean sucess = response.getBoolean("isSucess");
 								String str = response.getString("value");
 								ToastUtils.ShowToast(str);
-								if (sss) {
+								if (sucess) {
 									Intent it = new Intent("QIANG.DAN.SUCESS");
 									it.putExtra("qd", "qiangd");
 									sendBroadcast(it);

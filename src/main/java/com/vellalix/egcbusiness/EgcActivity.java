@@ -212,8 +212,8 @@ public class EgcActivity extends Activity {
 						.getperson(profileString, Guanggao.class);
 				if (guanggao != null && guanggao.isResult()) {
 					pathImage = guanggao.getPath();
-					ImageHl3 mgeCircularImage = new ImageHl3();
-					bitmap = mgeCircularImage.fitSizeImg("广告",pathImage);
+					ImageHl3 imageHl3 = new ImageHl3();
+					bitmap = imageHl3.fitSizeImg("广告",pathImage);
 				}
 			}
 			return profileString;
@@ -244,8 +244,8 @@ public class EgcActivity extends Activity {
 					for (int i=0;i<pathImagelist.size();i++){
 						pathImage = pathImagelist.get(i);
 						nameImage = "w"+(i+1);
-						ImageHl3 mgeCircularImage = new ImageHl3();
-						bitmap = mgeCircularImage.fitSizeImg(nameImage,pathImage);
+						ImageHl3 imageHl3 = new ImageHl3();
+						bitmap = imageHl3.fitSizeImg(nameImage,pathImage);
 					}
 				}
 			}

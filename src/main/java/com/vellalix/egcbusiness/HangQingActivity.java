@@ -87,8 +87,8 @@ public class HangQingActivity extends Activity {
 
 		biaotiTextView.setText(biaotingString);
 
-		ImageHl2 mgeCircularImage = new ImageHl2();
-		bitmap = mgeCircularImage.fitSizeImg(usercompanyname, userheadimgpath);
+		ImageHl2 imageHl2 = new ImageHl2();
+		bitmap = imageHl2.fitSizeImg(usercompanyname, userheadimgpath);
 		System.out.println("--------bitmap--->>" + bitmap);
 		if (bitmap == null) {
 			hangqingCircularImage.setImageResource(R.drawable.round_egc_logo);
