@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
@@ -18,7 +19,9 @@ import com.vellalix.config.EgcMessageReceiver;
 import com.vellalix.egcbusiness.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Host;
 
@@ -44,5 +47,17 @@ public class PushTest extends AppTestBase {
 		Host.waitForRequest(server, "GetSupplierSystemMessageSumInfo");
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MessageAllFragment);
 		assertEquals(home.getResources().getColor(R.color.blue), ((TextView) home.findViewById(R.id.tv_message)).getCurrentTextColor());
+	}
+
+	/** A notification opened while the home screen is in the background turns it to the messages tab. */
+	@Test
+	public void notificationOpenedInTheBackgroundTurnsHomeToMessages() {
+		loggedIn();
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		home.pause().saveInstanceState(new Bundle()).stop();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("NOTIFICATION.OPEN.SUCESS"));
+		Host.idleFor(100);
+		home.start().resume();
+		assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.framelayout) instanceof MessageAllFragment);
 	}
 }
