@@ -778,12 +778,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 			maps.put("price",map.get("price"));
 			maps.put("sign",map.get("sign"));	
 								
-			String json = null;
-			try {
-				json = HttpUtils.getJsonString(path, maps, "utf-8");
-			} catch (RuntimeException e) {
-				e.printStackTrace();
-			}
+			String json = HttpUtils.getJsonString(path, maps, "utf-8");
 		    return json;
 		}
 	}
