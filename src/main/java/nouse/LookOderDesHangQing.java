@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class LookOderDesHangQing extends Activity implements View.OnClickListener {
 	private File sdDir = null;

@@ -23,7 +23,6 @@ import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class OfferOrderActivity extends Activity implements View.OnClickListener {
 

@@ -25,7 +25,6 @@ import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Sends one signed quote request and toasts its message, then lists fixed sample order data in six

@@ -29,7 +29,6 @@ import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class RobDetailsActivity extends Activity implements OnClickListener {
 	private LinearLayout robdetailsback;

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class RobPdFragment extends Fragment implements ReflashListview.OnRefreshListener,
 		ReflashListview.OnLoadListener, View.OnClickListener{

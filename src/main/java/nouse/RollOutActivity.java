@@ -21,7 +21,6 @@ import com.vellalix.util.MD5Utils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class RollOutActivity extends Activity {
 	private ImageView imgDel;

@@ -20,7 +20,6 @@ import com.vellalix.jsontools.JsonTools;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import com.vellalix.util.MD5Utils;
 

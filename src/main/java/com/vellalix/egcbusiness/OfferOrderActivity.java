@@ -20,7 +20,6 @@ import com.vellalix.util.MD5Utils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class OfferOrderActivity extends Activity implements View.OnClickListener{
 	

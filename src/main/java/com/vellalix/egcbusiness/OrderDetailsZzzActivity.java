@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class OrderDetailsZzzActivity extends Activity implements OnClickListener{
 	private String paytime;

@@ -25,7 +25,6 @@ import com.vellalix.mine.SysApplication;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import com.vellalix.util.MD5Utils;
 

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class InviteFragment extends Fragment implements ReflashListview.OnRefreshListener,
 		ReflashListview.OnLoadListener {

@@ -34,7 +34,6 @@ import com.mitenia.menu.Ntalker;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 import nouse.ExtractHistoryActivity;
 import nouse.IndentActivity;
