@@ -101,17 +101,6 @@ public class CateActivity extends Activity implements View.OnClickListener {
 		} else {
 			Toast.makeText(CateActivity.this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
 		}
-
-		if (cateoneList != null) {
-			// 给扩展列表添加适配器
-			CateAdapter cateAdapter = new CateAdapter();
-			cateExpandableListView.setAdapter(cateAdapter);
-
-			// 自动展开
-			for (int i = 0; i < cateAdapter.getGroupCount(); i++) {
-				cateExpandableListView.expandGroup(i);
-			}
-		}
 	}
 
 	public class CateAdapter extends BaseExpandableListAdapter {
