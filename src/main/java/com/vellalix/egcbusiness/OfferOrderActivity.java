@@ -103,12 +103,7 @@ public class OfferOrderActivity extends Activity implements View.OnClickListener
 			map2.put("price", map.get("price"));
 			map2.put("sign", map.get("sign"));
 			
-			try {
-				return HttpUtils.getJsonString(map.get("path"), map2, "utf-8");
-			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
-			}
+			return HttpUtils.getJsonString(map.get("path"), map2, "utf-8");
 		}
 
 		@Override

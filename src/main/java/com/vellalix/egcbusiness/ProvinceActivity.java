@@ -176,7 +176,6 @@ public class ProvinceActivity extends Activity implements OnClickListener{
 		@Override
 		protected void onPostExecute(String jsonresultString) {
 			Area area = JsonTools.getperson(jsonresultString, Area.class);
-			// If the request fails, the list stays empty and no adapter is set.
 			provinceList = area.getData();
 			adapterProvince = new proviceAdapter(ProvinceActivity.this, provinceList);
 			provinceListView.setAdapter(adapterProvince);
