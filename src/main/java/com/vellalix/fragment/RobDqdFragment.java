@@ -142,8 +142,7 @@ public class RobDqdFragment extends Fragment implements
 				@Override
 				protected void onPostExecute(String resultLand) {
 				if (getActivity() == null) return;
-				Land land = resultLand == null ? null : JsonTools.getperson(
-						resultLand, Land.class);
+				Land land = JsonTools.getperson(resultLand, Land.class);
 				if (land != null) {
 					System.out.println("-------登录--------->>"+resultLand.toString());
 					addressLandString = land.getAddress();
@@ -384,8 +383,7 @@ public class RobDqdFragment extends Fragment implements
 					@Override
 					protected void onPostExecute(String resultt) {
 					if (getActivity() == null) return;
-					Rob rob = resultt == null ? null : JsonTools.getperson(
-							resultt, Rob.class);
+					Rob rob = JsonTools.getperson(resultt, Rob.class);
 					if (rob != null && rob.isResult()) {
 						builder = new Builder(getActivity());
 						builder.setTitle("抢单");
