@@ -88,7 +88,6 @@ public class NicknameActivity extends Activity implements OnClickListener {
                 passMD5 = MD5Utils.MD5(new_type1);
                 map.put("sign", passMD5);
                 MyAsyncTask myAsyncTask = new MyAsyncTask();
-                String json = null;
                 myAsyncTask.execute(map);
             } else {
                 // 网络不可用的情况
@@ -147,7 +146,7 @@ public class NicknameActivity extends Activity implements OnClickListener {
                 startActivity(intent1);
                 finish();
                 SharedPreferences nickname1 = NicknameActivity.this.getSharedPreferences(
-                        "config", 0);
+                        "config", MODE_PRIVATE);
                 Editor edit = nickname1.edit();
                 edit.putString("nickname", nickname);
                 edit.commit();
