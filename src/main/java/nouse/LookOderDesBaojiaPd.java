@@ -249,120 +249,116 @@ public class LookOderDesBaojiaPd extends Activity implements OnClickListener {
 
 	/** Fills the views from the fetched order text. */
 	private void showLookOder(String lookoderString) {
-		{
-			{
-				// A null or empty response leaves all detail views blank and the grid without an
-				// adapter.
-				if (!"".equals(lookoderString) && lookoderString != null) {
-					lookOder = JsonTools.getperson(lookoderString,
-							LookOder.class);
-					if (lookOder.isResult()) {
-						goodstemplatedetailurl = lookOder
-								.getGoodstemplatedetailurl();
-						baojiaWebView.loadUrl(goodstemplatedetailurl);
-						templateid = lookOder.getTemplateid();
-						String odercode = lookOder.getOrdercode();
-						String createDateString = lookOder.getCreatetime();
-						String companynameString = lookOder.getUsercompanyname();
-						String hangyeString = lookOder.getUserindustry();
-						String cityString = lookOder.getUsercityname();
-						lookOder.getUserheadimg();
-						String titleString = lookOder.getTitle();
-						String shuliangString = lookOder.getQuantity();// 订单数量
-						String baojiastopString = lookOder.getEndtime();
-						String jiaohuoString = lookOder.getExpecttime();
-						String fapiaoString = lookOder.getInvoicetype();
-						orderid = lookOder.getOrderid();
-						// The server's orderid and quoteid replace the values taken from the
-						// intent.
-						quoteid = lookOder.getQuoteid();
+		// A null or empty response leaves all detail views blank and the grid without an
+		// adapter.
+		if (!"".equals(lookoderString) && lookoderString != null) {
+			lookOder = JsonTools.getperson(lookoderString,
+					LookOder.class);
+			if (lookOder.isResult()) {
+				goodstemplatedetailurl = lookOder
+						.getGoodstemplatedetailurl();
+				baojiaWebView.loadUrl(goodstemplatedetailurl);
+				templateid = lookOder.getTemplateid();
+				String odercode = lookOder.getOrdercode();
+				String createDateString = lookOder.getCreatetime();
+				String companynameString = lookOder.getUsercompanyname();
+				String hangyeString = lookOder.getUserindustry();
+				String cityString = lookOder.getUsercityname();
+				lookOder.getUserheadimg();
+				String titleString = lookOder.getTitle();
+				String shuliangString = lookOder.getQuantity();// 订单数量
+				String baojiastopString = lookOder.getEndtime();
+				String jiaohuoString = lookOder.getExpecttime();
+				String fapiaoString = lookOder.getInvoicetype();
+				orderid = lookOder.getOrderid();
+				// The server's orderid and quoteid replace the values taken from the
+				// intent.
+				quoteid = lookOder.getQuoteid();
 
-						boolean dayang = lookOder.isIsmakesample();
-						boolean kanyang = lookOder.isIsseensample();
-						String dayangString;
-						if (dayang) {
-							dayangString = "需要打样";
-						} else {
-							dayangString = "不需要打样";
-						}
-
-						String kanyangString;
-						if (kanyang) {
-							kanyangString = "需要看样";
-						} else {
-							kanyangString = "不需要看样";
-						}
-
-						needs = lookOder.getNeedsdetail();
-						looK_odercodeTextView.setText(odercode);
-						String creartimeString = "";
-						if (createDateString != null
-								&& !"".equals(createDateString)) {
-							// Timestamps must contain a "T"; the part before it and the part after
-							// it are joined with two spaces, so "aTb" becomes "a  b". A null or
-							// empty value shows as blank.
-							String createtime1 = createDateString.substring(0,
-									createDateString.indexOf("T"));
-							String createtime2 = createDateString.substring(
-									createDateString.indexOf("T") + 1,
-									createDateString.length());
-							creartimeString = createtime1 + "  " + createtime2;
-						}
-
-						look_dateTextView.setText(creartimeString);
-
-						look_companynameTextView.setText(companynameString);// 公司名称
-						look_hangyeTextView.setText(hangyeString);
-						look_cityTextView.setText(cityString);
-
-						look_titleTextView.setText(titleString);
-						look_shuangliangTextView.setText(shuliangString);
-
-						String baojiaostop = "";
-						if (baojiastopString != null
-								&& !"".equals(baojiastopString)) {
-							String createtime1 = baojiastopString.substring(0,
-									baojiastopString.indexOf("T"));
-							String createtime2 = baojiastopString.substring(
-									baojiastopString.indexOf("T") + 1,
-									baojiastopString.length());
-							baojiaostop = createtime1 + "  " + createtime2;
-						}
-						look_baojiastopTextView.setText(baojiaostop);
-
-						String jiaohuo = "";
-						if (jiaohuoString != null && !"".equals(jiaohuoString)) {
-							String createtime1 = jiaohuoString.substring(0,
-									jiaohuoString.indexOf("T"));
-							String createtime2 = jiaohuoString.substring(
-									jiaohuoString.indexOf("T") + 1,
-									jiaohuoString.length());
-							jiaohuo = createtime1 + "  " + createtime2;
-						}
-						look_jiaohuoTextView.setText(jiaohuo);
-
-						look_fapiaoTextView.setText(fapiaoString);
-						look_kanyangTextView.setText(kanyangString);
-						look_dayangTextView.setText(dayangString);
-
-						// The avatar view is loaded from the goodspicturepath passed in the
-						// intent, not from the fetched order.
-						imageLoader.DisplayImage(goodspicturepath, this,
-								(ImageView) look_imageCircularImage);
-
-						// The adapter is only attached when needs is non-null, because getCount
-						// reads needs.size() directly.
-						if (needs != null) {
-							dingzhiCustomGridview = (CustomGridview) findViewById(R.id.dingzhi_gridview);
-							DingzhiAdapter dingzhiAdapter = new DingzhiAdapter();
-							dingzhiCustomGridview.setAdapter(dingzhiAdapter);
-						}
-						chanpinxijieList = lookOder.getGoodstemplatedetail();
-					}
+				boolean dayang = lookOder.isIsmakesample();
+				boolean kanyang = lookOder.isIsseensample();
+				String dayangString;
+				if (dayang) {
+					dayangString = "需要打样";
+				} else {
+					dayangString = "不需要打样";
 				}
 
+				String kanyangString;
+				if (kanyang) {
+					kanyangString = "需要看样";
+				} else {
+					kanyangString = "不需要看样";
+				}
+
+				needs = lookOder.getNeedsdetail();
+				looK_odercodeTextView.setText(odercode);
+				String creartimeString = "";
+				if (createDateString != null
+						&& !"".equals(createDateString)) {
+					// Timestamps must contain a "T"; the part before it and the part after
+					// it are joined with two spaces, so "aTb" becomes "a  b". A null or
+					// empty value shows as blank.
+					String createtime1 = createDateString.substring(0,
+							createDateString.indexOf("T"));
+					String createtime2 = createDateString.substring(
+							createDateString.indexOf("T") + 1,
+							createDateString.length());
+					creartimeString = createtime1 + "  " + createtime2;
+				}
+
+				look_dateTextView.setText(creartimeString);
+
+				look_companynameTextView.setText(companynameString);// 公司名称
+				look_hangyeTextView.setText(hangyeString);
+				look_cityTextView.setText(cityString);
+
+				look_titleTextView.setText(titleString);
+				look_shuangliangTextView.setText(shuliangString);
+
+				String baojiaostop = "";
+				if (baojiastopString != null
+						&& !"".equals(baojiastopString)) {
+					String createtime1 = baojiastopString.substring(0,
+							baojiastopString.indexOf("T"));
+					String createtime2 = baojiastopString.substring(
+							baojiastopString.indexOf("T") + 1,
+							baojiastopString.length());
+					baojiaostop = createtime1 + "  " + createtime2;
+				}
+				look_baojiastopTextView.setText(baojiaostop);
+
+				String jiaohuo = "";
+				if (jiaohuoString != null && !"".equals(jiaohuoString)) {
+					String createtime1 = jiaohuoString.substring(0,
+							jiaohuoString.indexOf("T"));
+					String createtime2 = jiaohuoString.substring(
+							jiaohuoString.indexOf("T") + 1,
+							jiaohuoString.length());
+					jiaohuo = createtime1 + "  " + createtime2;
+				}
+				look_jiaohuoTextView.setText(jiaohuo);
+
+				look_fapiaoTextView.setText(fapiaoString);
+				look_kanyangTextView.setText(kanyangString);
+				look_dayangTextView.setText(dayangString);
+
+				// The avatar view is loaded from the goodspicturepath passed in the
+				// intent, not from the fetched order.
+				imageLoader.DisplayImage(goodspicturepath, this,
+						(ImageView) look_imageCircularImage);
+
+				// The adapter is only attached when needs is non-null, because getCount
+				// reads needs.size() directly.
+				if (needs != null) {
+					dingzhiCustomGridview = (CustomGridview) findViewById(R.id.dingzhi_gridview);
+					DingzhiAdapter dingzhiAdapter = new DingzhiAdapter();
+					dingzhiCustomGridview.setAdapter(dingzhiAdapter);
+				}
+				chanpinxijieList = lookOder.getGoodstemplatedetail();
 			}
 		}
+
 	}
 
 	@Override
