@@ -88,6 +88,18 @@ public class LegacyScreensTest extends AppTestBase {
 		assertTrue(server.state.getAsJsonArray("needorders").get(0).getAsJsonObject().get("isGrab").getAsBoolean());
 	}
 
+	/** A grab that gets no answer says it failed. */
+	@Test
+	public void needOrderGrabWithoutAnAnswerFails() {
+		RobOrderActivity rob = grabbing();
+		rob.findViewById(R.id.dzblayout).performClick();
+		Host.idleFor(500);
+		server.stop();
+		shown(rob, R.id.dzb_qiangdan, "抢标").performClick();
+		Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		confirm("您投标失败，点击关闭返回");
+	}
+
 	/** Old orders by status; a shipped order's details, its logistics trace and its rating. */
 	@Test
 	public void oldOrderShowsDetailsTraceAndRating() {

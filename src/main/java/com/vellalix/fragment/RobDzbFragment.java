@@ -359,7 +359,7 @@ public class RobDzbFragment extends Fragment implements ReflashListview.OnRefres
 
 					Rob rob = JsonTools.getperson(result, Rob.class);
 
-					if (rob.isResult()) {
+					if (rob != null && rob.isResult()) {
 						builder = new AlertDialog.Builder(getActivity());
 
 						builder.setTitle("报价");
