@@ -69,6 +69,8 @@ public class RegisterTest extends AppTestBase {
 		Host.waitForRequest(server, "GetBySupplierUserBytoken");
 		assertEquals("1003", PrefUtils.getString("supplierid", ""));
 		assertEquals("新星建材商行", PrefUtils.getString("companyname", ""));
+		// the password that got the token is not kept
+		assertEquals("", PrefUtils.getString("password", ""));
 	}
 
 	@Test

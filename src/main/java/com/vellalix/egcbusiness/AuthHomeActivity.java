@@ -73,6 +73,7 @@ public class AuthHomeActivity extends BaseActivity2 implements View.OnClickListe
 									.getValue();
 							token = linkmap.get("token");
 							PrefUtils.putString("token", token);
+							PrefUtils.putString("password", "");
 							getSupplierInfo();
 						}
 
