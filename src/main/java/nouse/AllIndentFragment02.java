@@ -184,6 +184,7 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onLoadComplete();
 		}
 	}
 
@@ -199,6 +200,7 @@ implements AdapterView.OnItemClickListener, ReflashListview.OnLoadListener, Refl
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onRefreshComplete();
 		}
 		
 	}

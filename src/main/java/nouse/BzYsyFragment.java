@@ -104,19 +104,14 @@ public class BzYsyFragment extends Fragment implements ReflashListview.OnRefresh
 			@Override
 			public void run() {
 				String result = HttpUtils.getJsonString(PATH_STRING, map);
+					List<DlqSub.Sub> listsub = null;
 				if (!"".equals(result) && result != null) {
 					DlqSub lx2 = JsonTools.getperson(result, DlqSub.class);
-					List<DlqSub.Sub> listsub = null;
 					if (lx2 != null) {
 						listsub = lx2.getData();
 						lastnumber = lx2.getLastnumber();
 
 					}
-					Message msg = handler.obtainMessage();
-					msg.what = what;
-					msg.arg1 = lastnumber;
-					msg.obj = listsub;
-					handler.sendMessage(msg);
 
 				} else {
 					// Toast 只能在主线程显示
@@ -129,6 +124,11 @@ public class BzYsyFragment extends Fragment implements ReflashListview.OnRefresh
 					});
 
 				}
+					Message msg = handler.obtainMessage();
+					msg.what = what;
+					msg.arg1 = lastnumber;
+					msg.obj = listsub;
+					handler.sendMessage(msg);
 			}
 
 		}).start();

@@ -138,6 +138,7 @@ public class DIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			lv.onRefreshComplete();
 		}
 	}
 
@@ -153,6 +154,7 @@ public class DIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			lv.onLoadComplete();
 		}
 
 	}

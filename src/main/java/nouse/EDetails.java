@@ -221,9 +221,17 @@ public class EDetails extends Activity implements View.OnClickListener {
 	                    String str = HttpUtils.getJsonString(path,params);
 	                    MoBan ob = JSON.parseObject(str, MoBan.class);
 	                    if(ob.getTemplateid()==0){
-	                    	scrollView.setVisibility(View.GONE);
+	                    	runOnUiThread(new Runnable() {
+	                    		public void run() {
+	                    			scrollView.setVisibility(View.GONE);
+	                    		}
+	                    	});
 	                    }else{
-	                    	scrollView.setVisibility(View.VISIBLE);
+	                    	runOnUiThread(new Runnable() {
+	                    		public void run() {
+	                    			scrollView.setVisibility(View.VISIBLE);
+	                    		}
+	                    	});
 
 	                    	 if (!"".equals(str) && str != null) {
 			                        // 创建Message对象
@@ -309,7 +317,7 @@ public class EDetails extends Activity implements View.OnClickListener {
 				
 				// 使用图片轮播控件
 				JSONArray images = (JSONArray) ob.getTemplateimglist();
-						if(images.size()!=0){
+						if(images!=null&&images.size()!=0){
 							
 						for(int i=0; i<images.size();i++){
 							try {
@@ -321,6 +329,9 @@ public class EDetails extends Activity implements View.OnClickListener {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+						}
+						if (infos.isEmpty()) {
+							return;
 						}
 					
 					// 将最后一个ImageView添加进来
@@ -340,7 +351,6 @@ public class EDetails extends Activity implements View.OnClickListener {
 					mViewPager.setTime(2000);
 					// 设置圆点指示图标组居中显示
 					mViewPager.setIndicatorCenter();
-					views.add(ViewFactory.getImageView(EDetails.this, infos.get(0).getUrl()));
 					mViewPager.setCycle(true);
 					// 加载数据
 					mViewPager.setData(views, infos, mAdCycleViewListener);

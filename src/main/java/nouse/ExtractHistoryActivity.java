@@ -147,6 +147,7 @@ public class ExtractHistoryActivity extends Activity implements ReflashListview.
 			loadData(1);
 		}else {
 			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			mListView.onLoadComplete();
 		}
 	}
 	@Override
@@ -161,6 +162,7 @@ public class ExtractHistoryActivity extends Activity implements ReflashListview.
 			loadData(0);
 		}else {
 			Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			mListView.onRefreshComplete();
 		}
 	}
 	/**

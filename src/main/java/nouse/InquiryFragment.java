@@ -288,6 +288,7 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -325,6 +326,7 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onLoadComplete();
 		}
 
 	}

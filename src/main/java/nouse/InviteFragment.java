@@ -261,6 +261,10 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 							if (!"".equals(result) && result != null) {
 								// 解析返回的json串，参数1是字符串，参数2是类
 								Rob rob = JsonTools.getperson(result, Rob.class);
+								if (rob == null) {
+									Toast.makeText(getActivity(), R.string.toast, Toast.LENGTH_SHORT).show();
+									return;
+								}
 								boolean fahuob = rob.isResult();
 								// 判断是否发货成功
 								if (fahuob ) {
@@ -417,6 +421,7 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 		}else{
 			
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		}
 
 	}
@@ -442,6 +447,7 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 		}else{
 			
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onLoadComplete();
 		}
 
 	}

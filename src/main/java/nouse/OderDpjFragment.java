@@ -233,6 +233,7 @@ public class OderDpjFragment extends Fragment implements ReflashListview.OnRefre
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -258,6 +259,7 @@ public class OderDpjFragment extends Fragment implements ReflashListview.OnRefre
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onLoadComplete();
 		}
 	}
 

@@ -290,6 +290,7 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 			loadData(0);
 		}else{
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		}
 		
 	}
@@ -316,6 +317,7 @@ public class RobDqdFragment extends Fragment implements ReflashListview.OnRefres
 			loadData(1);
 		}else{
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onLoadComplete();
 		}
 	}
 

@@ -246,6 +246,7 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -273,6 +274,7 @@ public class RobDzbFragment extends Fragment implements OnRefreshListener,
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onLoadComplete();
 		}
 	}
 	

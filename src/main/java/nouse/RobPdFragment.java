@@ -161,8 +161,8 @@ public class RobPdFragment extends Fragment implements ReflashListview.OnRefresh
 			@Override
 			public void run() {
 				String result = HttpUtils.getJsonString(PATH_STRING, params);
-				if (!"".equals(result) && result != null) {
 					List<Paidan.PaidanInfo> listOder = null;
+				if (!"".equals(result) && result != null) {
 					Paidan pd=JsonTools.getperson(result, Paidan.class);
 					if (pd != null) {
 						listOder = pd.getData();
@@ -170,12 +170,12 @@ public class RobPdFragment extends Fragment implements ReflashListview.OnRefresh
 							lastnumber= Integer.parseInt(pd.getLastnumber());
 						}
 					}
+				}
 					Message msg = handler.obtainMessage();
 					msg.what = what;
 					msg.arg1=lastnumber;
 					msg.obj = listOder != null ? listOder : new ArrayList<Paidan.PaidanInfo>();
 					handler.sendMessage(msg);
-				}
 			}
 		}).start();
 	}
@@ -227,6 +227,7 @@ public class RobPdFragment extends Fragment implements ReflashListview.OnRefresh
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -255,6 +256,7 @@ public class RobPdFragment extends Fragment implements ReflashListview.OnRefresh
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onLoadComplete();
 		}
 		
 	}

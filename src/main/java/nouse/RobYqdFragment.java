@@ -184,6 +184,9 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 		public void handleMessage(Message msg) {
 			@SuppressWarnings("unchecked")
 			List<RobOder.Oder> result = (List<RobOder.Oder>) msg.obj;
+			if (result == null) {
+				result = new ArrayList<RobOder.Oder>();
+			}
 			lastnumber = msg.arg1;
 			switch (msg.what) {
 			// 下拉刷新
@@ -219,12 +222,12 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 						listOder = orbOder.getData();
 						lastnumber = orbOder.getLastnumber();
 					}
+				}
 					Message msg = handler.obtainMessage();
 					msg.what = what;
 					msg.arg1 = lastnumber;
 					msg.obj = listOder;
 					handler.sendMessage(msg);
-				}
 			}
 		}).start();
 
@@ -251,6 +254,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -275,6 +279,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onLoadComplete();
 		}
 	}
 
@@ -422,6 +427,9 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 										if (!("".equals(result)) && result != null) {
 											Rob rob = JsonTools.getperson(result,
 													Rob.class);
+											if (rob == null) {
+												return;
+											}
 											Toast.makeText(getActivity(),
 													rob.getMessage().toString(),
 													Toast.LENGTH_LONG).show();
@@ -561,6 +569,9 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
 						if (!("".equals(result)) && result != null) {
 							Rob rob = JsonTools.getperson(result,
 									Rob.class);
+							if (rob == null) {
+								return;
+							}
 							Toast.makeText(getActivity(),
 									rob.getMessage(),
 									Toast.LENGTH_SHORT).show();

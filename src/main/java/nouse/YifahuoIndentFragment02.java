@@ -126,6 +126,7 @@ public class YifahuoIndentFragment02 extends Fragment implements OnLoadListener,
 			loadData(0);
 		}else{
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onRefreshComplete();
 		}
 	}
 
@@ -139,6 +140,7 @@ public class YifahuoIndentFragment02 extends Fragment implements OnLoadListener,
 			loadData(1);
 		}else{
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onLoadComplete();
 		}
 	}
 

@@ -130,6 +130,7 @@ public class YiwanchengIndentFragment02 extends Fragment implements OnLoadListen
 			loadData(0);
 		}else{
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onRefreshComplete();
 		}
 	}
 
@@ -143,6 +144,7 @@ public class YiwanchengIndentFragment02 extends Fragment implements OnLoadListen
 			loadData(1);
 		}else{
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onLoadComplete();
 		}
 	}
 

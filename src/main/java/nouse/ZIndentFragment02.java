@@ -146,6 +146,7 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onRefreshComplete();
 		}
 
 	}
@@ -167,6 +168,7 @@ public class ZIndentFragment02 extends Fragment implements ReflashListview.OnLoa
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			lv.onLoadComplete();
 		}
 	}
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.vellalix.listview.ReflashListview;
 import com.vellalix.util.PrefUtils;
 
 import org.junit.After;
@@ -105,6 +106,22 @@ public abstract class AppTestBase {
 		int h = list.getHeight();
 		long t = SystemClock.uptimeMillis();
 		float[] ys = { h * 0.9f, h * 0.8f, h * 0.5f, h * 0.2f };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], list.getWidth() / 2f, ys[i], 0);
+			list.dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
+	/** Drags the refreshable list that holds the row down from its top and lets go, as to refresh it. */
+	protected static void pullDown(View inRow) {
+		View list = inRow;
+		while (!(list instanceof ReflashListview)) {
+			list = (View) list.getParent();
+		}
+		long t = SystemClock.uptimeMillis();
+		float[] ys = { 10, 300, 600, 600 };
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
 		for (int i = 0; i < ys.length; i++) {
 			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], list.getWidth() / 2f, ys[i], 0);

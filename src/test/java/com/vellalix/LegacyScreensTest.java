@@ -1,11 +1,14 @@
 package com.vellalix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +101,18 @@ public class LegacyScreensTest extends AppTestBase {
 		shown(rob, R.id.dzb_qiangdan, "抢标").performClick();
 		Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		confirm("您投标失败，点击关闭返回");
+	}
+
+	/** A need-order pull with no network ends at once, so the list can be pulled again. */
+	@Test
+	public void needOrderPullWithoutNetworkEnds() {
+		RobOrderActivity rob = grabbing();
+		rob.findViewById(R.id.dzblayout).performClick();
+		Host.idleFor(500);
+		shadowOf((ConnectivityManager) rob.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		pullDown(shown(rob, R.id.dzb_qiangdan, "抢标"));
+		assertEquals("无网络链接，请设置网络", lastToast());
+		assertFalse(Host.texts(rob).contains("正在刷新..."));
 	}
 
 	/** Old orders by status; a shipped order's details, its logistics trace and its rating. */

@@ -3,6 +3,7 @@ package com.vellalix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,24 @@ public class NouseScreensTest extends AppTestBase {
 		Host.idleFor(500);
 		assertEquals("5102", details.getIntent().getStringExtra("templateid"));
 		assertTrue(Host.texts(details).contains("铜制门把手"));
+		ViewPager pager = (ViewPager) ((ViewGroup) details.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content_edetails).getView()).getChildAt(0);
+		// the one picture between the two copies that let the carousel cycle
+		assertEquals(3, pager.getAdapter().getCount());
+	}
+
+	/** On the older grabbing screen a pull whose request gets no answer still ends. */
+	@Test
+	public void grabbedPullWithoutAnswerEnds() {
+		registered();
+		loggedIn();
+		RobOrder2Activity grabbing = Robolectric.buildActivity(RobOrder2Activity.class).setup().get();
+		grabbing.findViewById(R.id.yzblayout).performClick();
+		Host.waitForRequest(server, "getquoteorderlist.html");
+		Host.idleFor(500);
+		server.stop();
+		pullDown(shown(grabbing, R.id.yqd_companyname, "恒达门窗厂"));
+		assertTrue(Host.texts(grabbing).contains("正在刷新..."));
+		Host.waitFor(() -> !Host.texts(grabbing).contains("正在刷新..."));
 	}
 
 	/** A dispatched order opens its details, whose button leads to the quote screen. */

@@ -90,6 +90,19 @@ public class OldMineTest extends AppTestBase {
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getBoolean("flagland", true));
 	}
 
+	/** A points pull whose request gets no answer still ends. */
+	@Test
+	public void wealthPullWithoutAnswerEnds() {
+		mine().findViewById(R.id.wealth).performClick();
+		WealthActivity wealth = next(WealthActivity.class);
+		Host.waitForRequest(server, "getuserpointdetaillist.html");
+		Host.idleFor(500);
+		server.stop();
+		pullDown(wealth.findViewById(R.id.wealth));
+		assertTrue(Host.texts(wealth).contains("正在刷新..."));
+		Host.waitFor(() -> !Host.texts(wealth).contains("正在刷新..."));
+	}
+
 	/** Feedback is sent to the server; an empty one is refused. */
 	@Test
 	public void feedbackIsSent() {

@@ -227,6 +227,7 @@ public class AccountDetailActivity extends Activity implements
 		} else {
 			Toast.makeText(AccountDetailActivity.this, "无网络链接，请设置网络",
 					Toast.LENGTH_SHORT).show();
+			mListView.onLoadComplete();
 		}
 	}
 
@@ -243,6 +244,7 @@ public class AccountDetailActivity extends Activity implements
 		} else {
 			Toast.makeText(AccountDetailActivity.this, "无网络链接，请设置网络",
 					Toast.LENGTH_SHORT).show();
+			mListView.onRefreshComplete();
 		}
 
 	}

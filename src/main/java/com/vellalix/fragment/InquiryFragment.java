@@ -258,6 +258,7 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onRefreshComplete();
 		}
 
 	}
@@ -292,6 +293,7 @@ public class InquiryFragment extends Fragment implements ReflashListview.OnRefre
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onLoadComplete();
 		}
 
 	}

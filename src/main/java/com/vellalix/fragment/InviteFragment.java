@@ -507,6 +507,7 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -531,6 +532,7 @@ public class InviteFragment extends Fragment implements ReflashListview.OnRefres
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onLoadComplete();
 		}
 	}
 }

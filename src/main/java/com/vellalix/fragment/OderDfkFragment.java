@@ -290,6 +290,7 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 			loadData(0);
 	        }else {
 	        	Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+	        	listView.onRefreshComplete();
 	        }
 		}
 		//加载 更多
@@ -314,6 +315,7 @@ public class OderDfkFragment extends Fragment implements ReflashListview.OnRefre
 			loadData(1);
 	        }else {
 	        	Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+	        	listView.onLoadComplete();
 	        }
 		}
 		

@@ -230,6 +230,7 @@ public class OderQuFragment extends Fragment implements ReflashListview.OnRefres
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -255,6 +256,7 @@ public class OderQuFragment extends Fragment implements ReflashListview.OnRefres
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onLoadComplete();
 		}
 	}
 

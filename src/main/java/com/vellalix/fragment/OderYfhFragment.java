@@ -237,6 +237,7 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
          else 
         { 
     	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
+    	 listView.onRefreshComplete();
     	
           }  
 		
@@ -268,6 +269,7 @@ public class OderYfhFragment extends  Fragment implements ReflashListview.OnRefr
          else 
         { 
     	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
+    	 listView.onLoadComplete();
     	
           }  
 		

@@ -240,6 +240,7 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
          else 
         { 
     	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
+    	 listView.onRefreshComplete();
     	
           }  
 		
@@ -271,6 +272,7 @@ public class OderYwcFragment extends  Fragment implements ReflashListview.OnRefr
          else 
         { 
     	 Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show(); 
+    	 listView.onLoadComplete();
     	
           }  
 		

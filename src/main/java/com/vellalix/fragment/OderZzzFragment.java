@@ -365,6 +365,7 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -391,6 +392,7 @@ public class OderZzzFragment extends Fragment implements ReflashListview.OnRefre
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onLoadComplete();
 		}
 
 	}

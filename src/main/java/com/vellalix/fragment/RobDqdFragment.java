@@ -262,6 +262,7 @@ public class RobDqdFragment extends Fragment implements
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -287,6 +288,7 @@ public class RobDqdFragment extends Fragment implements
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onLoadComplete();
 		}
 	}
 

@@ -278,6 +278,7 @@ public class RobDzbFragment extends Fragment implements ReflashListview.OnRefres
 			// 没有网络就弹出这个
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onRefreshComplete();
 		}
 
 	}
@@ -312,6 +313,7 @@ public class RobDzbFragment extends Fragment implements ReflashListview.OnRefres
 			// 没有网络就弹出这个
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT)
 					.show();
+			listView.onLoadComplete();
 		}
 
 	}

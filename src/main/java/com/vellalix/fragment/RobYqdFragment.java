@@ -320,6 +320,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
         	loadData(0);
            }else{ 
         	   Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+        	   listView.onRefreshComplete();
        }
 		
 	}
@@ -357,6 +358,7 @@ public class RobYqdFragment extends Fragment implements ReflashListview.OnRefres
         	loadData(1);
            }else{ 
         	   Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+        	   listView.onLoadComplete();
        }
 		
 	}

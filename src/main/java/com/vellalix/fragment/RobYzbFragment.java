@@ -291,6 +291,7 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 			loadData(0);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -318,6 +319,7 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 			loadData(1);
 		} else {
 			Toast.makeText(getActivity(), "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+			listView.onLoadComplete();
 		}
 	}
 
@@ -394,6 +396,10 @@ public class RobYzbFragment extends Fragment implements ReflashListview.OnRefres
 									protected void onPostExecute(String result) {
 									if (getActivity() == null) return;
 									Rob rob = JsonTools.getperson(result, Rob.class);
+									if (rob == null) {
+										Toast.makeText(getActivity(), "报价失败，请稍后重试", Toast.LENGTH_LONG).show();
+										return;
+									}
 									Toast.makeText(getActivity(), rob.getMessage().toString(), Toast.LENGTH_LONG).show();
 									// On success the activity rebuilds its views and switches to
 									// tab 2, and the quote panel is closed as on cancel.

@@ -241,6 +241,7 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
         } else {
             // 网络不可用的情况
             Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+            messageListview.onRefreshComplete();
         }
     }
 
@@ -267,6 +268,7 @@ public class MineMessageActivity extends Activity implements OnRefreshListener,
         } else {
             // 网络不可用的情况
             Toast.makeText(this, "无网络链接，请设置网络", Toast.LENGTH_SHORT).show();
+            messageListview.onLoadComplete();
         }
 
     }

@@ -134,18 +134,18 @@ public class WealthActivity extends Activity implements View.OnClickListener, Re
 				String result = HttpUtils.getJsonString(PATH_STRING, map);
 				if (!"".equals(result) && result != null) {
 					Wealth wealth = JsonTools.getperson(result, Wealth.class);
-					listWeal = wealth.getData();
+					listWeal = wealth == null ? null : wealth.getData();
 					if (listWeal != null) {
 						lastnumber = wealth.getLastnumber();
 						total = wealth.getPoint();
 					}
+				}
 
 					Message msg = handler.obtainMessage();
 					msg.what = what;
 					msg.arg1 = lastnumber;
 					msg.obj = listWeal != null ? listWeal : new ArrayList<Wealth.Weal>();
 					handler.sendMessage(msg);
-				}
 
 			}
 		}).start();
